@@ -6,19 +6,19 @@ public final class R {
     public static final class anim {
         private anim() {}
 
-        public static final int fragment_enter = 0x7f01001e;
-        public static final int fragment_exit = 0x7f01001f;
-        public static final int fragment_pop_enter = 0x7f010021;
-        public static final int fragment_pop_exit = 0x7f010022;
-        public static final int grid_layout_animation = 0x7f010025;
-        public static final int list_layout_animation = 0x7f01002a;
-        public static final int score_down_animation = 0x7f010036;
-        public static final int score_up_animation = 0x7f010037;
-        public static final int slide_from_bottom = 0x7f010038;
-        public static final int slide_in_left = 0x7f010039;
-        public static final int slide_in_right = 0x7f01003a;
-        public static final int slide_out_left = 0x7f01003b;
-        public static final int slide_out_right = 0x7f01003c;
+        public static final int fragment_enter = 0x7f02001e;
+        public static final int fragment_exit = 0x7f02001f;
+        public static final int fragment_pop_enter = 0x7f020021;
+        public static final int fragment_pop_exit = 0x7f020022;
+        public static final int grid_layout_animation = 0x7f020025;
+        public static final int list_layout_animation = 0x7f02002a;
+        public static final int score_down_animation = 0x7f020036;
+        public static final int score_up_animation = 0x7f020037;
+        public static final int slide_from_bottom = 0x7f020038;
+        public static final int slide_in_left = 0x7f020039;
+        public static final int slide_in_right = 0x7f02003a;
+        public static final int slide_out_left = 0x7f02003b;
+        public static final int slide_out_right = 0x7f02003c;
     }
 
     public static final class array {
