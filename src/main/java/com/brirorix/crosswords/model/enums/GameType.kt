@@ -13,7 +13,7 @@ enum class GameType{
      */
     CROSSLATE;
 
-    fun getGamesPerPack(): Int = when (this) {
+    val gamesPerPack: Int get() = when (this) {
         CROSSWORD -> CROSSWORDS_PER_PACK
         CROSSLATE -> CROSSLATES_PER_PACK
     }
@@ -23,7 +23,7 @@ enum class GameType{
         CROSSLATE -> PrefsUtil.getCrosslatePacksCount(context)
     }
 
-    fun getFirebasePath(): String = when (this) {
+    val firebasePath: String get() = when (this) {
         CROSSWORD -> "crosswords"
         CROSSLATE -> "crosslates"
     }

@@ -24,13 +24,12 @@ enum class DailyTask(val reward: Int) {
         }
     }
 
-    fun getMaxProgress(): Int {
-        return when (this) {
+    val maxProgress: Int
+        get() = when (this) {
             SOLVE_100_CLUES -> 100
             FINISH_3_GAMES -> 3
             WIN_3_MULTIPLAYER_GAMES -> 3
         }
-    }
 
     fun getCurrentProgress(context: Context, curDate: String): Int {
         // The key holds curDate, so each new date starts from the default 0 with no reset step.
@@ -39,7 +38,7 @@ enum class DailyTask(val reward: Int) {
     }
 
     fun updateProgress(context: Context, curDate: String, byProgress: Int) {
-        // The stored value is not clamped to getMaxProgress(), e.g. 98 + 5 stores 103.
+        // The stored value is not clamped to maxProgress, e.g. 98 + 5 stores 103.
         val currentProgress = getCurrentProgress(context, curDate)
         val key = context.getString(R.string.daily_task_progress, curDate, name)
         PrefsUtil.setIntPref(context, key, currentProgress + byProgress)
