@@ -425,7 +425,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
 
     override fun onSolutionChanged(
         hasArrow: HasArrow,
-        solLetters: MutableList<LetterTextView>,
+        solLetters: List<LetterTextView>,
         isSolCorrect: Boolean,
         solSign: ImageView
     ): Boolean {
