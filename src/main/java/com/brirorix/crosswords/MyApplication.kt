@@ -1,9 +1,25 @@
 package com.brirorix.crosswords
 
 import android.app.Application
+import com.bumptech.glide.Glide
+import com.brirorix.crosswords.ads.InterstitialAdsManager
+import com.brirorix.crosswords.firebase.StorageReferenceLoader
+import com.google.firebase.storage.StorageReference
+import java.io.InputStream
 
 /**
  * The manifest's application class. Screens reach it as
  * `requireActivity().applicationContext as MyApplication`.
  */
-class MyApplication : Application()
+class MyApplication : Application() {
+
+    val interstitialAdsManager by lazy { InterstitialAdsManager(this) }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Picture clues are loaded by Glide from their storage reference.
+        Glide.get(this).registry.prepend(
+            StorageReference::class.java, InputStream::class.java, StorageReferenceLoader.Factory()
+        )
+    }
+}

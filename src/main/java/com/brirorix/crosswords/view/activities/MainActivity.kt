@@ -1,20 +1,149 @@
 package com.brirorix.crosswords.view.activities
 
 import android.os.Bundle
+import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.brirorix.crosswords.R
+import com.brirorix.crosswords.achievements.AchievementsManager
+import com.brirorix.crosswords.achievements.AchievementsProvider
+import com.brirorix.crosswords.ads.RewardForWatchingListener
+import com.brirorix.crosswords.ads.RewardForWatchingProvider
 import com.brirorix.crosswords.databinding.ActivityMainBinding
+import com.brirorix.crosswords.firebase.functions.FunctionsUtil
+import com.brirorix.crosswords.model.DailyTime
+import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.fragments.MainFragment
+import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.firebase.analytics.FirebaseAnalytics
 
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchingProvider {
 
     private lateinit var binding: ActivityMainBinding
+
+    override val achievementsManager = AchievementsManager()
+
+    /**
+     * Whether the user has the premium subscription: double coins, no ads, every pack open.
+     */
+    var isProUser = false
+        private set
+
+    private var dailyTime: DailyTime? = null
+    private var dailyTimeFetchedAt = 0L
+
+    private var rewardedAd: RewardedAd? = null
+    private var isLoadingRewardedAd = false
+    private var rewardListener: RewardForWatchingListener? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Each tab replaces the screen in main_fragment; a tab whose screen is not built yet only
-        // gets selected.
-        binding.bottomNavigation.setOnItemSelectedListener { true }
+        // Each tab replaces the screen in main_fragment, after leaving any game opened from the
+        // previous one; a tab whose screen is not built yet only gets selected.
+        binding.bottomNavigation.setOnItemSelectedListener { item ->
+            val fragment: Fragment? = when (item.itemId) {
+                R.id.action_play -> MainFragment()
+                else -> null
+            }
+            fragment?.let { showTab(it) }
+            true
+        }
+        if (savedInstanceState == null) {
+            showTab(MainFragment())
+        }
+        loadRewardedVideoAd()
+    }
+
+    private fun showTab(fragment: Fragment) {
+        supportFragmentManager.popBackStackImmediate("initial", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_fragment, fragment)
+            .commit()
+    }
+
+    fun addCoins(coins: Int) {
+        PrefsUtil.increaseCoinsCount(this, coins)
+        FirebaseAnalytics.getInstance(this).logEvent(
+            FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY,
+            Bundle().apply {
+                putString(FirebaseAnalytics.Param.VIRTUAL_CURRENCY_NAME, "coins")
+                putDouble(FirebaseAnalytics.Param.VALUE, coins.toDouble())
+            }
+        )
+        refreshCoinsViews(supportFragmentManager)
+    }
+
+    private fun refreshCoinsViews(fragmentManager: FragmentManager) {
+        for (fragment in fragmentManager.fragments) {
+            if (fragment is CoinsViewProvider && fragment.view != null) {
+                fragment.coinsView.text = PrefsUtil.getCoinsCount(this).toString()
+            }
+            refreshCoinsViews(fragment.childFragmentManager)
+        }
+    }
+
+    /**
+     * Gives the day of the dailies, asking the server once a day.
+     */
+    fun getOrFetchDailyTime(callback: (DailyTime) -> Unit) {
+        val cached = dailyTime
+        val elapsed = SystemClock.elapsedRealtime() - dailyTimeFetchedAt
+        if (cached != null && elapsed < cached.millisUntilNextDay) {
+            callback(cached.copy(millisUntilNextDay = cached.millisUntilNextDay - elapsed))
+            return
+        }
+        FunctionsUtil.getDailyTime {
+            dailyTime = it
+            dailyTimeFetchedAt = SystemClock.elapsedRealtime()
+            callback(it)
+        }
+    }
+
+    /**
+     * Asks the store for an in-app review; without a store the request fails and nothing shows.
+     */
+    fun launchReview() {
+        val reviewManager = ReviewManagerFactory.create(this)
+        reviewManager.requestReviewFlow().addOnCompleteListener { request ->
+            if (request.isSuccessful) {
+                reviewManager.launchReviewFlow(this, request.result)
+            }
+        }
+    }
+
+    override fun isAdLoaded() = rewardedAd != null
+
+    override fun loadRewardedVideoAd() {
+        if (rewardedAd != null || isLoadingRewardedAd) return
+        isLoadingRewardedAd = true
+        RewardedAd.load(this, getString(R.string.rewarded_multiply_coins_ad_unit_id), AdRequest.Builder().build()) {
+            isLoadingRewardedAd = false
+            rewardedAd = it
+            rewardListener?.loaded()
+        }
+    }
+
+    override fun showAd() {
+        val ad = rewardedAd ?: return
+        rewardedAd = null
+        ad.show(this, { rewardListener?.reward() }) {
+            rewardListener?.closed()
+            loadRewardedVideoAd()
+        }
+    }
+
+    override fun setListener(listener: RewardForWatchingListener) {
+        rewardListener = listener
+    }
+
+    override fun clearListener() {
+        rewardListener = null
     }
 }

@@ -46,7 +46,7 @@ class StandardGameFinishedDialog : AbstractGameFinishedDialog() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Overall number shown to the player. The pack size is fixed at 30 here; for example, pack
         // 3, game 5 gives 2 * 30 + 5 = 65.

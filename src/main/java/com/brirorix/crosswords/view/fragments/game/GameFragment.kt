@@ -433,7 +433,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
         var solFilled = true
         for (view in solLetters) {
             solCorrect = solCorrect && view.checkSolution()
-            solFilled = solFilled && !view.isLetterEmpty
+            solFilled = solFilled && !view.isLetterEmpty()
         }
         // isSolCorrect is the previous state of this solution, so the score only moves when the
         // state changes: +1 when it becomes correct, -1 when it stops being correct.
@@ -460,7 +460,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
                 solSign.setImageResource(R.drawable.vi_sign)
                 quizSign.setImageResource(R.drawable.vi_sign)
                 for (view in solLetters) {
-                    view.setSolved(true)
+                    view.isSolved = true
                 }
             } else {
                 solSign.setImageResource(R.drawable.x_sign)
@@ -524,7 +524,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
                         // character can be coloured red.
                         j = builder.length
                     }
-                    val letter = game.focusedLetterViews!![i].letter
+                    val letter = game.focusedLetterViews!![i].getLetter()
                     if (letter == null || letter == "") {
                         if (game.focusedLetterViews!![i] == game.curLetterClicked) {
                             // An empty slot is written as a hair space plus "_", so j moves one
@@ -547,7 +547,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
                 if (game.focusedLetterViews!![i] == game.curLetterClicked) {
                     j = builder.length
                 }
-                val letter = game.focusedLetterViews!![i].letter
+                val letter = game.focusedLetterViews!![i].getLetter()
                 if (letter == null || letter == "") {
                     if (game.focusedLetterViews!![i] == game.curLetterClicked) {
                         j++
@@ -582,7 +582,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
         var solFilled = true
         for (view in hasArrow.solLetters) {
             solCorrect = solCorrect && view.checkSolution()
-            solFilled = solFilled && !view.isLetterEmpty
+            solFilled = solFilled && !view.isLetterEmpty()
         }
         if (solFilled) {
             quizSign.visibility = View.VISIBLE

@@ -1,0 +1,30 @@
+package com.brirorix.crosswords.view.dialogs
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.brirorix.crosswords.MyApplication
+import com.brirorix.crosswords.databinding.DialogMidGameBreakBinding
+import com.brirorix.crosswords.view.activities.MainActivity
+
+/**
+ * The break half way through a game of a user who is not pro: continuing shows an ad.
+ */
+class MidGameBreakDialog : DialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding = DialogMidGameBreakBinding.inflate(inflater, container, false)
+        binding.continueBtn.setOnClickListener {
+            dismiss()
+            (requireActivity().applicationContext as MyApplication).interstitialAdsManager
+                .showAd(requireActivity() as MainActivity)
+        }
+        return binding.root
+    }
+}
