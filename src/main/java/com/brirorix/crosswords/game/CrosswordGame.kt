@@ -180,7 +180,7 @@ class CrosswordGame(
         if (isGameCompleted) {
             for (blockView in views) {
                 if (blockView is LetterTextView) {
-                    blockView.setLetter(blockView.getSolLetter())
+                    blockView.setLetter(blockView.solLetter)
                 }
             }
         } else if (gameSavedString == null) {
@@ -271,14 +271,14 @@ class CrosswordGame(
                 curQuiz = views[listStart + rowLength - 1]
             }
         } else if (v is HasArrow) {
-            val solLetters = v.getSolLetters()
+            val solLetters = v.solLetters
             focusedLetterViews = solLetters
             curLetterClicked = solLetters[0]
             curQuiz = v as BlockView
         }
         // A placeholder cell stands for its image quiz, so focus moves to that imageQuizView.
         if (curQuiz is EmptyImageView) {
-            curQuiz = (curQuiz as EmptyImageView).imageQuizView
+            curQuiz = (curQuiz as EmptyImageView).getImageQuizView()
         }
     }
 
@@ -290,7 +290,7 @@ class CrosswordGame(
             if (views[viewLoc] is HasArrow) {
                 return (views[viewLoc] as HasArrow).checkShouldFocus(this)
             } else if (views[viewLoc] is EmptyImageView) {
-                return (views[viewLoc] as EmptyImageView).imageQuizView
+                return (views[viewLoc] as EmptyImageView).getImageQuizView()
                     .checkShouldFocus(this)
             }
         }
@@ -430,7 +430,7 @@ class CrosswordGame(
     fun revealSolution() {
         // Only quiz views with arrows can reveal letters.
         if (curQuiz != null && curQuiz is HasArrow) {
-            val letterViews: List<LetterTextView> = (curQuiz as HasArrow).getSolLetters()
+            val letterViews: List<LetterTextView> = (curQuiz as HasArrow).solLetters
             for (letterView: LetterTextView in letterViews) {
                 letterView.revealSolution()
             }

@@ -73,14 +73,14 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
 
     fun getLetter(): String {
         // Locale.ROOT keeps case mapping independent of the device language.
-        return tv.text.toString().toLowerCase(Locale.ROOT)
+        return tv.text.toString().lowercase(Locale.ROOT)
     }
 
     /**
      * Constraints: we always set it to uppercase.
      */
     fun setLetter(letter: String?) {
-        tv.text = letter?.toUpperCase(Locale.ROOT)
+        tv.text = letter?.uppercase(Locale.ROOT)
         // Clearing the letter always drops the solved state.
         if (letter == null || letter == "") {
             isSolved = false
@@ -370,7 +370,7 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
         // A null text never matches. Otherwise the comparison ignores case, since setLetter stores
         // uppercase.
         return if (tv.text == null || (tv.text.toString()
-                .toLowerCase(Locale.ROOT) != solLetter.toLowerCase(Locale.ROOT))
+                .lowercase(Locale.ROOT) != solLetter.lowercase(Locale.ROOT))
         ) {
             false
         } else true
