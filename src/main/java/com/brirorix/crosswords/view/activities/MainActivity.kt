@@ -1,7 +1,9 @@
 package com.brirorix.crosswords.view.activities
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.SystemClock
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -14,8 +16,11 @@ import com.brirorix.crosswords.databinding.ActivityMainBinding
 import com.brirorix.crosswords.firebase.functions.FunctionsUtil
 import com.brirorix.crosswords.model.DailyTime
 import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.fragments.AuthUiCallback
 import com.brirorix.crosswords.view.fragments.MainFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.firebase.ui.auth.AuthUI
+import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.play.core.review.ReviewManagerFactory
@@ -39,6 +44,12 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
     private var rewardedAd: RewardedAd? = null
     private var isLoadingRewardedAd = false
     private var rewardListener: RewardForWatchingListener? = null
+
+    private val signInLauncher = registerForActivityResult(FirebaseAuthUIActivityResultContract()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            notifyAuthStateChanged(supportFragmentManager)
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,6 +97,29 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
                 fragment.coinsView.text = PrefsUtil.getCoinsCount(this).toString()
             }
             refreshCoinsViews(fragment.childFragmentManager)
+        }
+    }
+
+    fun login() {
+        signInLauncher.launch(AuthUI.getInstance().createSignInIntentBuilder().build())
+    }
+
+    fun logout() {
+        AuthUI.getInstance().signOut(this).addOnCompleteListener {
+            notifyAuthStateChanged(supportFragmentManager)
+        }
+    }
+
+    fun showSignInToast() {
+        Toast.makeText(this, R.string.user_not_connected, Toast.LENGTH_SHORT).show()
+    }
+
+    private fun notifyAuthStateChanged(fragmentManager: FragmentManager) {
+        for (fragment in fragmentManager.fragments) {
+            if (fragment is AuthUiCallback && fragment.view != null) {
+                fragment.authStateChanged()
+            }
+            notifyAuthStateChanged(fragment.childFragmentManager)
         }
     }
 
