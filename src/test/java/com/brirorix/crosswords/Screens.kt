@@ -61,7 +61,7 @@ object Screens {
                 else -> null
             }
         }
-        return find(requireView().findViewById<ViewGroup>(R.id.keyboard))!!
+        return find(requireView().findViewById<ViewGroup>(R.id.keyboard)!!)!!
     }
 
     /**

@@ -13,6 +13,8 @@ import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.customviews.CircularProgressBar
+import com.brirorix.crosswords.view.dialogs.AddCluesDialog
+import com.brirorix.crosswords.view.dialogs.CrosslatesHelperDialog
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
 
@@ -41,6 +43,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.playStandardIv.setOnClickListener { openCurrentGame(GameType.CROSSWORD) }
         binding.standardCrosslatesCard.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         binding.playStandardCrosslatesIv.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
+        bindHelpCards()
 
         return binding.root
     }
@@ -96,6 +99,15 @@ class MainFragment : Fragment(), CoinsViewProvider {
         solvedTv.text = getString(R.string.solved_divided_by_all, solved, available)
         solvedProgressBar.max = available
         solvedProgressBar.progress = solved
+    }
+
+    private fun bindHelpCards() {
+        binding.addCluesCard.setOnClickListener {
+            AddCluesDialog().show(childFragmentManager, "add_clues_dialog")
+        }
+        binding.crosslatesHelperBtn.setOnClickListener {
+            CrosslatesHelperDialog().show(childFragmentManager, "crosslates_helper_dialog")
+        }
     }
 
     /**
