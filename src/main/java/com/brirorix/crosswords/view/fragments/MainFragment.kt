@@ -6,15 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.databinding.FragmentMainBinding
+import com.brirorix.crosswords.leaderboards.LeaderboardType
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.customviews.CircularProgressBar
+import com.brirorix.crosswords.view.fragments.game.DailyGameFragment
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
+import com.brirorix.crosswords.view.fragments.leaderboards.LeaderboardsDialogFragment
+import com.brirorix.crosswords.view.fragments.leaderboards.MultiplayerLeaderboardsDialogFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.google.firebase.Firebase
+import com.google.firebase.storage.storage
 
 /**
  * The home screen of the Play tab: a card for each kind of game.
@@ -26,6 +34,11 @@ class MainFragment : Fragment(), CoinsViewProvider {
      * Valid only between onCreateView and onDestroyView.
      */
     private val binding get() = _binding!!
+
+    /**
+     * The day of the daily once its puzzle is there to play, else null.
+     */
+    private var dailyDate: String? = null
 
     override val coinsView: TextView
         get() = binding.cardCoinsView.coinsCountTv
@@ -41,6 +54,10 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.playStandardIv.setOnClickListener { openCurrentGame(GameType.CROSSWORD) }
         binding.standardCrosslatesCard.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         binding.playStandardCrosslatesIv.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
+        binding.dailyCard.setOnClickListener { openDailyGame() }
+        binding.playDailyIv.setOnClickListener { openDailyGame() }
+        binding.arrowordsLeaderboards.setOnClickListener { showDailyLeaderboards() }
+        binding.multiplayerLeaderboards.setOnClickListener { showMultiplayerLeaderboards() }
 
         return binding.root
     }
@@ -54,6 +71,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
         bindStandardCard(GameType.CROSSLATE, binding.standardCrosslatesCpb,
             binding.currentStandardCrosslatesTv, binding.solvedCrosslatesCountTv,
             binding.solvedCrosslatesProgressBar)
+        bindDailyCard()
     }
 
     override fun onDestroyView() {
@@ -122,5 +140,71 @@ class MainFragment : Fragment(), CoinsViewProvider {
             .addToBackStack("initial")
             .setReorderingAllowed(true)
             .commit()
+    }
+
+    /**
+     * Covers the daily card until the day is known and its puzzle is there; a missing puzzle
+     * leaves the load failure on it.
+     */
+    private fun bindDailyCard() {
+        dailyDate = null
+        binding.dailyLoadingLayout.isVisible = true
+        binding.dailyProgressBar.isVisible = true
+        binding.dailyLoadFailureTv.isVisible = false
+        val solved = PrefsUtil.getNumOfDailyCrosswordsSolved(requireContext())
+        binding.dailiesSolvedTv.text = "$solved ${getString(R.string.arrowords_plural)}"
+        (requireActivity() as MainActivity).getOrFetchDailyTime { dailyTime ->
+            val binding = _binding ?: return@getOrFetchDailyTime
+            binding.dailyTimeTv.text = dailyTime.date
+            binding.dailyTimeLeftTv.text = dailyTime.timeLeft
+            val percentage = AppDatabase.getInstance(requireContext()).dailyGameDataDao()
+                .getGamePercentage(GameType.CROSSWORD, dailyTime.curDate).toInt()
+            binding.dailyCpb.progress = percentage
+            binding.dailyCpb.title = getString(R.string.game_percentage, percentage)
+            binding.dailiesSolvedTodayTv.isVisible = percentage == 100
+            binding.dailiesSolvedTodayTv.setText(R.string.daily_game_already_finished)
+            // The same file and size limit as DailyGameFragment's: "05-03-2024" is daily/2024/3/5.json.
+            val date = dailyTime.curDate.split("-").map { it.toInt() }
+            Firebase.storage.reference.child("crosswords/daily/${date[2]}/${date[1]}/${date[0]}.json")
+                .getBytes(255L * 1024)
+                .addOnSuccessListener {
+                    dailyDate = dailyTime.curDate
+                    _binding?.dailyLoadingLayout?.isVisible = false
+                }
+                .addOnFailureListener {
+                    _binding?.dailyProgressBar?.isVisible = false
+                    _binding?.dailyLoadFailureTv?.isVisible = true
+                }
+        }
+    }
+
+    /**
+     * Opens the day's daily as the back stack entry "initial", as [openCurrentGame] does.
+     */
+    private fun openDailyGame() {
+        val date = dailyDate ?: return
+        parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.fragment_enter,
+                R.anim.fragment_exit,
+                R.anim.fragment_pop_enter,
+                R.anim.fragment_pop_exit
+            )
+            .replace(R.id.main_fragment, DailyGameFragment.newInstance(date), DailyGameFragment.TAG)
+            .addToBackStack("initial")
+            .setReorderingAllowed(true)
+            .commit()
+    }
+
+    private fun showDailyLeaderboards() {
+        LeaderboardsDialogFragment.newInstance(
+            listOf(LeaderboardType.DAILIES_SOLVED, LeaderboardType.DAILY_GAME_TIME)
+        ).show(childFragmentManager, "leaderboards")
+    }
+
+    private fun showMultiplayerLeaderboards() {
+        MultiplayerLeaderboardsDialogFragment.newInstance(
+            listOf(LeaderboardType.MULTIPLAYER_MONTHLY_WINS), null
+        ).show(childFragmentManager, "leaderboards")
     }
 }

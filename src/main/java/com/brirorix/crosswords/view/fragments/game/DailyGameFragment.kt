@@ -96,7 +96,7 @@ class DailyGameFragment : GameFragment() {
     }
 
     override fun saveGame() {
-        AppDatabase.getInstance(requireContext()).dailyGameDataDao().upsert(DailyGameData(GameType.CROSSWORD, curDate, game.gameSolutionPercentage, game.lettersState, gameTime, didUseHints))
+        AppDatabase.getInstance(requireContext()).dailyGameDataDao().upsert(DailyGameData(GameType.CROSSWORD, curDate, game.getGameSolutionPercentage(), game.getLettersState(), gameTime, didUseHints))
     }
 
     override fun setCurrentGameSavedState() {
@@ -109,7 +109,7 @@ class DailyGameFragment : GameFragment() {
             }
     }
 
-    override fun getLogParams(): Bundle {
+    override val logParams: Bundle get() {
         val logParams = Bundle()
         logParams.putString("game_type", "CROSSWORD")
         logParams.putString("game_kind", "daily")
@@ -129,11 +129,11 @@ class DailyGameFragment : GameFragment() {
         saveGame()
 
         FirebaseAnalytics.getInstance(requireContext()).logEvent(
-            "game_finished", getLogParams()
+            "game_finished", logParams
         )
 
         // Pro users receive double the coins.
-        addCoins(if (isProUser()) 90 else 45)
+        addCoins(if (isProUser) 90 else 45)
 
         when (gameType) {
             GameType.CROSSWORD -> {
@@ -171,10 +171,10 @@ class DailyGameFragment : GameFragment() {
         DailyGameFinishedDialog.newInstance(curDate).show(childFragmentManager, "dialog")
     }
 
-    override fun getSavedGamePercentage() = AppDatabase.getInstance(requireContext()).dailyGameDataDao()
+    override val savedGamePercentage get() = AppDatabase.getInstance(requireContext()).dailyGameDataDao()
         .getGamePercentage(GameType.CROSSWORD, curDate)
 
-    override fun shouldShowInterstitialAds() = !isProUser() && !isFirstGame()
+    override fun shouldShowInterstitialAds() = !isProUser && !isFirstGame()
 
     /**
      * No interstitials are shown until the first daily crossword has been counted as solved.
@@ -195,7 +195,7 @@ class DailyGameFragment : GameFragment() {
         return numOfDailySolved <= TimeUnit.DAYS.convert(curGameDate.time - gameStartDate.time, TimeUnit.MILLISECONDS)
     }
 
-    override fun isAddingTimeForHints() = true
+    override val isAddingTimeForHints = true
 
     override fun onGameLoaded() { }
 }
