@@ -53,7 +53,7 @@ object Screens {
         return fragment!!
     }
 
-    fun GameFragment.key(letter: String): KeyButton {
+    fun Fragment.key(letter: String): KeyButton {
         fun find(group: ViewGroup): KeyButton? = (0 until group.childCount).firstNotNullOfOrNull {
             when (val child = group.getChildAt(it)) {
                 is ViewGroup -> find(child)

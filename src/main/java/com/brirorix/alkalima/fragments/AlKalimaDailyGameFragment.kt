@@ -65,7 +65,7 @@ class AlKalimaDailyGameFragment : AlKalimaGameFragment() {
             putString(FirebaseAnalytics.Param.LEVEL_NAME, "daily_word")
         })
 
-        achievementsProvider.getAchievementsManager().dailyWordSolved(requireContext())
+        achievementsProvider.achievementsManager.dailyWordSolved(requireContext())
         FunctionsUtil.solvedDailyWord()
     }
 
@@ -74,9 +74,9 @@ class AlKalimaDailyGameFragment : AlKalimaGameFragment() {
         // Letters are joined in cell-index order with no separators, so updateState has to read
         // them back by position.
         AlKalimaPrefsUtil.setCurrentDailyGameState(requireContext(), StringBuilder().apply {
-            game.getLettersState().forEachIndexed { index, letterState ->
+            game.lettersState.forEachIndexed { index, letterState ->
                 if (letterState != LetterState.NOT_SOLVED) {
-                    append(game.getLetters()[index])
+                    append(game.letters[index])
                 }
             }
         }.toString())

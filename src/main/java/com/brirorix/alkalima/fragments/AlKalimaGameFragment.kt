@@ -187,7 +187,7 @@ abstract class AlKalimaGameFragment :
     private fun okClicked() {
         // For a finished game the result dialog is shown again without re-entering anything.
         if (game.isFinished()) {
-            if (game.isSolved()) {
+            if (game.isSolved) {
                 finishedDialog.show(requireActivity().supportFragmentManager, "finished_dialog")
             } else {
                 failedDialog.show(requireActivity().supportFragmentManager, "failed_dialog")
@@ -244,7 +244,7 @@ abstract class AlKalimaGameFragment :
                 // The game is saved only after a row is accepted.
                 saveGame()
             }
-            if (game.isSolved()) {
+            if (game.isSolved) {
                 onGameFinished()
                 finishedDialog.show(requireActivity().supportFragmentManager, "finished_dialog")
                 showConfetti()
@@ -268,7 +268,7 @@ abstract class AlKalimaGameFragment :
     }
 
     private fun highlightIncorrectLettersUsed() {
-        game.getIncorrectLettersUsed().forEach {
+        game.incorrectLettersUsed.forEach {
             // The !! throws if a used letter has no matching key button.
             lettersToKeyboardButtons[it]!!.setBackgroundColor(resources.getColor(R.color.systemGray2))
         }

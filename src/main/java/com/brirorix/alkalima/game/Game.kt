@@ -118,7 +118,7 @@ data class Game(
         this.lettersState = lettersState
     }
 
-    fun getCurrentWord(): String? {
+    val currentWord: String? get() {
         if (currentLetter != wordLength) return null
         val word = StringBuilder()
         repeat(wordLength) {
@@ -162,6 +162,7 @@ data class Game(
                                     LetterState.INCORRECT_POSITION
                                 usedIndices[j] = true
                                 isInWrongPosition = true
+                                break
                             }
                         }
                     }

@@ -7,14 +7,22 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.brirorix.alkalima.fragments.AlKalimaDailyGameFragment
+import com.brirorix.alkalima.prefs.AlKalimaPrefsUtil
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.customviews.CircularProgressBar
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.google.firebase.Firebase
+import com.google.firebase.database.database
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * The home screen of the Play tab: a card for each kind of game.
@@ -26,6 +34,11 @@ class MainFragment : Fragment(), CoinsViewProvider {
      * Valid only between onCreateView and onDestroyView.
      */
     private val binding get() = _binding!!
+
+    /**
+     * Today's word once the daily-word card knows it.
+     */
+    private var dailyWord: String? = null
 
     override val coinsView: TextView
         get() = binding.cardCoinsView.coinsCountTv
@@ -41,6 +54,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.playStandardIv.setOnClickListener { openCurrentGame(GameType.CROSSWORD) }
         binding.standardCrosslatesCard.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         binding.playStandardCrosslatesIv.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
+        binding.dailyWordCard.setOnClickListener { openDailyWordGame() }
 
         return binding.root
     }
@@ -54,6 +68,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
         bindStandardCard(GameType.CROSSLATE, binding.standardCrosslatesCpb,
             binding.currentStandardCrosslatesTv, binding.solvedCrosslatesCountTv,
             binding.solvedCrosslatesProgressBar)
+        bindDailyWordCard()
     }
 
     override fun onDestroyView() {
@@ -119,6 +134,60 @@ class MainFragment : Fragment(), CoinsViewProvider {
                 ),
                 StandardGameFragment.TAG
             )
+            .addToBackStack("initial")
+            .setReorderingAllowed(true)
+            .commit()
+    }
+
+    /**
+     * The day's word is alkalima_daily_words/{dd-MM-yyyy} in the database. It is stored with its
+     * day, and a new day's word replaces it and its game. The card shows whether it is solved, the
+     * time left to it and yesterday's word.
+     */
+    private fun bindDailyWordCard() {
+        val context = requireContext()
+        val words = Firebase.database.reference.child("alkalima_daily_words")
+        binding.dailyWordProgressBar.visibility = View.VISIBLE
+        (requireActivity() as MainActivity).getOrFetchDailyTime { dailyTime ->
+            val date = dailyTime.curDate
+            words.child(date).get().addOnSuccessListener { snapshot ->
+                dailyWord = snapshot.getValue(String::class.java)?.also {
+                    if (AlKalimaPrefsUtil.getCurrentDailyDate(context) != date) {
+                        AlKalimaPrefsUtil.setCurrentDaily(context, it, date)
+                    }
+                }
+                val binding = _binding ?: return@addOnSuccessListener
+                val solved = dailyWord != null && AlKalimaPrefsUtil.isCurrentDailySolved(context)
+                binding.dailyWordProgressBar.visibility = View.GONE
+                binding.dailyWordCheckedIv.visibility = if (solved) View.VISIBLE else View.GONE
+                binding.dailyWordCoinsTv.visibility = if (solved) View.GONE else View.VISIBLE
+                binding.alkalimaDailyTimeLeftTv.text = dailyTime.timeLeft
+            }
+            val format = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+            val yesterday = Calendar.getInstance().apply {
+                time = format.parse(date)!!
+                add(Calendar.DAY_OF_MONTH, -1)
+            }
+            words.child(format.format(yesterday.time)).get().addOnSuccessListener { snapshot ->
+                _binding?.yesterdayWordTv?.text =
+                    snapshot.getValue(String::class.java)?.let { getString(R.string.yesterday_word, it) }
+            }
+        }
+    }
+
+    /**
+     * Opens today's word game as the back stack entry "initial", once the card knows the word.
+     */
+    private fun openDailyWordGame() {
+        val word = dailyWord ?: return
+        parentFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.fragment_enter,
+                R.anim.fragment_exit,
+                R.anim.fragment_pop_enter,
+                R.anim.fragment_pop_exit
+            )
+            .replace(R.id.main_fragment, AlKalimaDailyGameFragment.newInstance(word), AlKalimaDailyGameFragment.TAG)
             .addToBackStack("initial")
             .setReorderingAllowed(true)
             .commit()
