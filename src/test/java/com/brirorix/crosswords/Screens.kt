@@ -9,6 +9,7 @@ import com.brirorix.crosswords.view.blocks.LetterTextView
 import com.brirorix.crosswords.view.fragments.game.GameFragment
 import com.brirorix.crosswords.view.keyboard.KeyButton
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -16,8 +17,18 @@ import org.robolectric.shadows.ShadowLooper
  */
 object Screens {
 
+    private val launched = mutableListOf<ActivityController<MainActivity>>()
+
     fun launch(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get().also { idle() }
+
+    /**
+     * Ends the activities the test launched, which stops their games' timers.
+     */
+    fun closeAll() {
+        launched.forEach { it.pause().stop().destroy() }
+        launched.clear()
+    }
 
     fun idle() = ShadowLooper.idleMainLooper()
 
@@ -53,7 +64,7 @@ object Screens {
         return fragment!!
     }
 
-    fun GameFragment.key(letter: String): KeyButton {
+    fun Fragment.key(letter: String): KeyButton {
         fun find(group: ViewGroup): KeyButton? = (0 until group.childCount).firstNotNullOfOrNull {
             when (val child = group.getChildAt(it)) {
                 is ViewGroup -> find(child)

@@ -8,6 +8,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
+import com.brirorix.alkalima.fragments.AlKalimaDailyGameFragment
+import com.brirorix.alkalima.prefs.AlKalimaPrefsUtil
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.leaderboards.LeaderboardType
@@ -24,7 +26,11 @@ import com.brirorix.crosswords.view.fragments.leaderboards.LeaderboardsDialogFra
 import com.brirorix.crosswords.view.fragments.leaderboards.MultiplayerLeaderboardsDialogFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
 import com.google.firebase.Firebase
+import com.google.firebase.database.database
 import com.google.firebase.storage.storage
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 
 /**
  * The home screen of the Play tab: a card for each kind of game.
@@ -41,6 +47,11 @@ class MainFragment : Fragment(), CoinsViewProvider {
      * The day of the daily once its puzzle is there to play, else null.
      */
     private var dailyDate: String? = null
+
+    /**
+     * Today's word once the daily-word card knows it.
+     */
+    private var dailyWord: String? = null
 
     override val coinsView: TextView
         get() = binding.cardCoinsView.coinsCountTv
@@ -61,6 +72,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.playDailyIv.setOnClickListener { openDailyGame() }
         binding.arrowordsLeaderboards.setOnClickListener { showDailyLeaderboards() }
         binding.multiplayerLeaderboards.setOnClickListener { showMultiplayerLeaderboards() }
+        binding.dailyWordCard.setOnClickListener { openDailyWordGame() }
 
         return binding.root
     }
@@ -75,6 +87,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
             binding.currentStandardCrosslatesTv, binding.solvedCrosslatesCountTv,
             binding.solvedCrosslatesProgressBar)
         bindDailyCard()
+        bindDailyWordCard()
     }
 
     override fun onDestroyView() {
@@ -129,10 +142,24 @@ class MainFragment : Fragment(), CoinsViewProvider {
     }
 
     /**
-     * Opens the game as the back stack entry "initial", which the game screens pop to go home.
+     * Opens the current puzzle of the type.
      */
     private fun openCurrentGame(gameType: GameType) {
         val curGame = getCurGame(gameType)
+        openGame(
+            StandardGameFragment.newInstance(
+                gameType,
+                (curGame - 1) / gameType.gamesPerPack + 1,
+                (curGame - 1) % gameType.gamesPerPack + 1
+            ),
+            StandardGameFragment.TAG
+        )
+    }
+
+    /**
+     * Opens a game as the back stack entry "initial", which the game screens pop to go home.
+     */
+    private fun openGame(game: Fragment, tag: String) {
         parentFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.fragment_enter,
@@ -140,15 +167,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
                 R.anim.fragment_pop_enter,
                 R.anim.fragment_pop_exit
             )
-            .replace(
-                R.id.main_fragment,
-                StandardGameFragment.newInstance(
-                    gameType,
-                    (curGame - 1) / gameType.gamesPerPack + 1,
-                    (curGame - 1) % gameType.gamesPerPack + 1
-                ),
-                StandardGameFragment.TAG
-            )
+            .replace(R.id.main_fragment, game, tag)
             .addToBackStack("initial")
             .setReorderingAllowed(true)
             .commit()
@@ -191,21 +210,55 @@ class MainFragment : Fragment(), CoinsViewProvider {
     }
 
     /**
-     * Opens the day's daily as the back stack entry "initial", as [openCurrentGame] does.
+     * The day's word is alkalima_daily_words/{dd-MM-yyyy} in the database. It is stored with its
+     * day, and a new day's word replaces it and its game. The card shows whether it is solved, the
+     * time left to it and yesterday's word.
+     */
+    private fun bindDailyWordCard() {
+        val context = requireContext()
+        val words = Firebase.database.reference.child("alkalima_daily_words")
+        binding.dailyWordProgressBar.visibility = View.VISIBLE
+        (requireActivity() as MainActivity).getOrFetchDailyTime { dailyTime ->
+            val date = dailyTime.curDate
+            words.child(date).get().addOnSuccessListener { snapshot ->
+                dailyWord = snapshot.getValue(String::class.java)?.also {
+                    if (AlKalimaPrefsUtil.getCurrentDailyDate(context) != date) {
+                        AlKalimaPrefsUtil.setCurrentDaily(context, it, date)
+                    }
+                }
+                val binding = _binding ?: return@addOnSuccessListener
+                val solved = dailyWord != null && AlKalimaPrefsUtil.isCurrentDailySolved(context)
+                binding.dailyWordProgressBar.visibility = View.GONE
+                binding.dailyWordCheckedIv.visibility = if (solved) View.VISIBLE else View.GONE
+                binding.dailyWordCoinsTv.visibility = if (solved) View.GONE else View.VISIBLE
+                binding.alkalimaDailyTimeLeftTv.text = dailyTime.timeLeft
+            }
+            val format = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+            val yesterday = Calendar.getInstance().apply {
+                time = format.parse(date)!!
+                add(Calendar.DAY_OF_MONTH, -1)
+            }
+            words.child(format.format(yesterday.time)).get().addOnSuccessListener { snapshot ->
+                _binding?.yesterdayWordTv?.text =
+                    snapshot.getValue(String::class.java)?.let { getString(R.string.yesterday_word, it) }
+            }
+        }
+    }
+
+    /**
+     * Opens the day's daily once its puzzle is known to be there.
      */
     private fun openDailyGame() {
         val date = dailyDate ?: return
-        parentFragmentManager.beginTransaction()
-            .setCustomAnimations(
-                R.anim.fragment_enter,
-                R.anim.fragment_exit,
-                R.anim.fragment_pop_enter,
-                R.anim.fragment_pop_exit
-            )
-            .replace(R.id.main_fragment, DailyGameFragment.newInstance(date), DailyGameFragment.TAG)
-            .addToBackStack("initial")
-            .setReorderingAllowed(true)
-            .commit()
+        openGame(DailyGameFragment.newInstance(date), DailyGameFragment.TAG)
+    }
+
+    /**
+     * Opens today's word game once the card knows the word.
+     */
+    private fun openDailyWordGame() {
+        val word = dailyWord ?: return
+        openGame(AlKalimaDailyGameFragment.newInstance(word), AlKalimaDailyGameFragment.TAG)
     }
 
     private fun showDailyLeaderboards() {

@@ -4,6 +4,7 @@ import android.text.Spannable
 import android.text.style.ForegroundColorSpan
 import android.widget.Toast
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.Screens
 import com.brirorix.crosswords.Screens.click
 import com.brirorix.crosswords.Screens.find
 import com.brirorix.crosswords.Screens.idle
@@ -22,6 +23,7 @@ import com.brirorix.crosswords.view.dialogs.gamefinished.StandardGameFinishedDia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,9 @@ class StandardGameFragmentTest {
     fun useTheGamesKeyboard() {
         PrefsUtil.setBoolPref(context, context.getString(R.string.is_device_keyboard_on), false)
     }
+
+    @After
+    fun leave() = Screens.closeAll()
 
     @Test
     fun playsTheCurrentPuzzleFromTheHomeCardToTheNextOne() {
