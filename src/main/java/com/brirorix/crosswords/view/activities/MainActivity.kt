@@ -16,6 +16,7 @@ import com.brirorix.crosswords.databinding.ActivityMainBinding
 import com.brirorix.crosswords.firebase.functions.FunctionsUtil
 import com.brirorix.crosswords.model.DailyTime
 import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.fragments.AchievementsFragment
 import com.brirorix.crosswords.view.fragments.AuthUiCallback
 import com.brirorix.crosswords.view.fragments.MainFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
@@ -61,6 +62,7 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val fragment: Fragment? = when (item.itemId) {
                 R.id.action_play -> MainFragment()
+                R.id.action_achievements -> AchievementsFragment()
                 else -> null
             }
             fragment?.let { showTab(it) }

@@ -1,5 +1,8 @@
 package com.brirorix.crosswords.view.fragments
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +11,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.achievements.AchievementTypeEnum
+import com.brirorix.crosswords.achievements.AchievementsProvider
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
@@ -15,6 +20,7 @@ import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.customviews.CircularProgressBar
 import com.brirorix.crosswords.view.dialogs.AddCluesDialog
 import com.brirorix.crosswords.view.dialogs.CrosslatesHelperDialog
+import com.brirorix.crosswords.view.dialogs.DailyTasksDialog
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
 
@@ -44,6 +50,8 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.standardCrosslatesCard.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         binding.playStandardCrosslatesIv.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         bindHelpCards()
+        bindDailyTasksButton()
+        bindSocialButtons()
 
         return binding.root
     }
@@ -107,6 +115,36 @@ class MainFragment : Fragment(), CoinsViewProvider {
         }
         binding.crosslatesHelperBtn.setOnClickListener {
             CrosslatesHelperDialog().show(childFragmentManager, "crosslates_helper_dialog")
+        }
+    }
+
+    private fun bindDailyTasksButton() {
+        binding.dailyTasksBtn.setOnClickListener {
+            DailyTasksDialog().show(childFragmentManager, "daily_tasks_dialog")
+        }
+    }
+
+    private fun bindSocialButtons() {
+        binding.facebookBtn.setOnClickListener {
+            openSocialPage(AchievementTypeEnum.FACEBOOK, "https://facebook.example/crosswords")
+        }
+        binding.instagramBtn.setOnClickListener {
+            openSocialPage(AchievementTypeEnum.INSTAGRAM, "https://instagram.example/crosswords")
+        }
+        binding.tiktokBtn.setOnClickListener {
+            openSocialPage(AchievementTypeEnum.TIKTOK, "https://tiktok.example/@crosswords")
+        }
+    }
+
+    /**
+     * Opens the game's page on a social network; the tap counts as following it.
+     */
+    private fun openSocialPage(type: AchievementTypeEnum, url: String) {
+        (requireActivity() as AchievementsProvider).achievementsManager.achieved(requireContext(), type)
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
         }
     }
 

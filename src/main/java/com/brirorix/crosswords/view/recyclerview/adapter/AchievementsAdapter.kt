@@ -371,14 +371,14 @@ class AchievementsAdapter(
     }
 
     /**
-     * The full bind runs inside super. The payload then marks this holder to animate on its star
-     * rendering.
+     * The payload marks this holder to animate on its star rendering, then the full bind runs
+     * inside super.
      */
     override fun onBindViewHolder(holder: AchievementViewHolder, position: Int, payloads: MutableList<Any>) {
-        super.onBindViewHolder(holder, position, payloads)
         if (payloads.isNotEmpty() && payloads[0] is Int && payloads[0] == ANIMATE_STAR_PAYLOAD) {
             holder.shouldAnimate = true
         }
+        super.onBindViewHolder(holder, position, payloads)
     }
 
     override fun onBindViewHolder(holder: AchievementViewHolder, position: Int) {
