@@ -1,5 +1,8 @@
 package com.brirorix.crosswords.view.fragments
 
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +14,8 @@ import androidx.fragment.app.Fragment
 import com.brirorix.alkalima.fragments.AlKalimaDailyGameFragment
 import com.brirorix.alkalima.prefs.AlKalimaPrefsUtil
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.achievements.AchievementTypeEnum
+import com.brirorix.crosswords.achievements.AchievementsProvider
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.leaderboards.LeaderboardType
 import com.brirorix.crosswords.model.enums.GameType
@@ -21,6 +26,7 @@ import com.brirorix.crosswords.view.customviews.CircularProgressBar
 import com.brirorix.crosswords.view.dialogs.AddCluesDialog
 import com.brirorix.crosswords.view.dialogs.CrosslatesHelperDialog
 import com.brirorix.crosswords.view.fragments.game.DailyGameFragment
+import com.brirorix.crosswords.view.dialogs.DailyTasksDialog
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.leaderboards.LeaderboardsDialogFragment
 import com.brirorix.crosswords.view.fragments.leaderboards.MultiplayerLeaderboardsDialogFragment
@@ -73,6 +79,8 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.arrowordsLeaderboards.setOnClickListener { showDailyLeaderboards() }
         binding.multiplayerLeaderboards.setOnClickListener { showMultiplayerLeaderboards() }
         binding.dailyWordCard.setOnClickListener { openDailyWordGame() }
+        bindDailyTasksButton()
+        bindSocialButtons()
 
         return binding.root
     }
@@ -138,6 +146,36 @@ class MainFragment : Fragment(), CoinsViewProvider {
         }
         binding.crosslatesHelperBtn.setOnClickListener {
             CrosslatesHelperDialog().show(childFragmentManager, "crosslates_helper_dialog")
+        }
+    }
+
+    private fun bindDailyTasksButton() {
+        binding.dailyTasksBtn.setOnClickListener {
+            DailyTasksDialog().show(childFragmentManager, "daily_tasks_dialog")
+        }
+    }
+
+    private fun bindSocialButtons() {
+        binding.facebookBtn.setOnClickListener {
+            openSocialPage(AchievementTypeEnum.FACEBOOK, "https://facebook.example/crosswords")
+        }
+        binding.instagramBtn.setOnClickListener {
+            openSocialPage(AchievementTypeEnum.INSTAGRAM, "https://instagram.example/crosswords")
+        }
+        binding.tiktokBtn.setOnClickListener {
+            openSocialPage(AchievementTypeEnum.TIKTOK, "https://tiktok.example/@crosswords")
+        }
+    }
+
+    /**
+     * Opens the game's page on a social network; the tap counts as following it.
+     */
+    private fun openSocialPage(type: AchievementTypeEnum, url: String) {
+        (requireActivity() as AchievementsProvider).achievementsManager.achieved(requireContext(), type)
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
         }
     }
 
