@@ -3,6 +3,7 @@ package com.brirorix.crosswords
 import android.app.Application
 import com.bumptech.glide.Glide
 import com.brirorix.crosswords.ads.InterstitialAdsManager
+import com.brirorix.crosswords.billing.BillingDataSource
 import com.brirorix.crosswords.firebase.StorageReferenceLoader
 import com.google.firebase.storage.StorageReference
 import java.io.InputStream
@@ -14,6 +15,8 @@ import java.io.InputStream
 class MyApplication : Application() {
 
     val interstitialAdsManager by lazy { InterstitialAdsManager(this) }
+
+    val billingDataSource by lazy { BillingDataSource(this) }
 
     override fun onCreate() {
         super.onCreate()

@@ -7,9 +7,11 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.brirorix.crosswords.MyApplication
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.achievements.AchievementsManager
 import com.brirorix.crosswords.achievements.AchievementsProvider
+import com.brirorix.crosswords.ads.BannerAds
 import com.brirorix.crosswords.ads.RewardForWatchingListener
 import com.brirorix.crosswords.ads.RewardForWatchingProvider
 import com.brirorix.crosswords.databinding.ActivityMainBinding
@@ -18,7 +20,9 @@ import com.brirorix.crosswords.model.DailyTime
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.fragments.AuthUiCallback
 import com.brirorix.crosswords.view.fragments.MainFragment
+import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.brirorix.crosswords.view.fragments.store.StoreFragment
 import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
 import com.google.android.gms.ads.AdRequest
@@ -33,7 +37,8 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
     override val achievementsManager = AchievementsManager()
 
     /**
-     * Whether the user has the premium subscription: double coins, no ads, every pack open.
+     * Whether the user has the premium subscription: double coins, no ads, every pack open. Billing
+     * tells it, and each change goes to the banner and to every visible ProUserUiCallback.
      */
     var isProUser = false
         private set
@@ -61,6 +66,7 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val fragment: Fragment? = when (item.itemId) {
                 R.id.action_play -> MainFragment()
+                R.id.action_store -> StoreFragment()
                 else -> null
             }
             fragment?.let { showTab(it) }
@@ -70,6 +76,11 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
             showTab(MainFragment())
         }
         loadRewardedVideoAd()
+        (application as MyApplication).billingDataSource.isProUser.observe(this) { isProUser ->
+            this.isProUser = isProUser
+            BannerAds.show(binding.adViewContainer, getString(R.string.banner_ad_id), isProUser)
+            notifyProUser(isProUser)
+        }
     }
 
     private fun showTab(fragment: Fragment) {
@@ -120,6 +131,15 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
                 fragment.authStateChanged()
             }
             notifyAuthStateChanged(fragment.childFragmentManager)
+        }
+    }
+
+    private fun notifyProUser(isProUser: Boolean, fragmentManager: FragmentManager = supportFragmentManager) {
+        for (fragment in fragmentManager.fragments) {
+            if (fragment is ProUserUiCallback && fragment.view != null) {
+                fragment.updateProUserUi(isProUser)
+            }
+            notifyProUser(isProUser, fragment.childFragmentManager)
         }
     }
 

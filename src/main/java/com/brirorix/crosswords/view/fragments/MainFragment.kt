@@ -8,18 +8,25 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.ads.BannerAds
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.customviews.CircularProgressBar
+import com.brirorix.crosswords.view.dialogs.purchases.SubscribeDialog
+import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.brirorix.crosswords.view.fragments.store.CoinsPurchaseFragment
+import com.brirorix.crosswords.view.fragments.store.WatchAdForCoinsCard
 
 /**
- * The home screen of the Play tab: a card for each kind of game.
+ * The home screen of the Play tab: a card for each kind of game, coins to buy or to earn with an
+ * ad, and for users who are not pro an inline banner.
  */
-class MainFragment : Fragment(), CoinsViewProvider {
+class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback {
 
     private var _binding: FragmentMainBinding? = null
     /**
@@ -29,6 +36,8 @@ class MainFragment : Fragment(), CoinsViewProvider {
 
     override val coinsView: TextView
         get() = binding.cardCoinsView.coinsCountTv
+
+    private var watchAdForCoinsCard: WatchAdForCoinsCard? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,6 +50,9 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.playStandardIv.setOnClickListener { openCurrentGame(GameType.CROSSWORD) }
         binding.standardCrosslatesCard.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         binding.playStandardCrosslatesIv.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
+        initPurchaseCoinsCard()
+        watchAdForCoinsCard = WatchAdForCoinsCard(requireActivity() as MainActivity, binding.root)
+        initNoAdsBtn()
 
         return binding.root
     }
@@ -54,6 +66,41 @@ class MainFragment : Fragment(), CoinsViewProvider {
         bindStandardCard(GameType.CROSSLATE, binding.standardCrosslatesCpb,
             binding.currentStandardCrosslatesTv, binding.solvedCrosslatesCountTv,
             binding.solvedCrosslatesProgressBar)
+        watchAdForCoinsCard?.start()
+        updateProUserUi((requireActivity() as MainActivity).isProUser)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        watchAdForCoinsCard?.stop()
+    }
+
+    /**
+     * The coin packs in their card; a purchase refreshes the coin count.
+     */
+    private fun initPurchaseCoinsCard() {
+        if (childFragmentManager.findFragmentByTag(CoinsPurchaseFragment.TAG) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.coins_purchase_fragment, CoinsPurchaseFragment.newInstance(), CoinsPurchaseFragment.TAG)
+                .commit()
+        }
+        childFragmentManager.setFragmentResultListener(CoinsPurchaseFragment.COINS_PURCHASE_RESULT, viewLifecycleOwner) { _, _ ->
+            CoinsPurchaseFragment.refreshCoinsView(requireContext(), coinsView)
+        }
+    }
+
+    private fun initNoAdsBtn() {
+        binding.noAdsBtn.setOnClickListener {
+            SubscribeDialog.newInstance().show(childFragmentManager, "subscribe_dialog")
+        }
+    }
+
+    /**
+     * A pro user sees no inline banner and no button that offers to take the ads away.
+     */
+    override fun updateProUserUi(isProUser: Boolean) {
+        BannerAds.show(binding.inlineBannerContainer, getString(R.string.inline_banner_id), isProUser)
+        binding.noAdsBtn.visibility = if (isProUser) View.GONE else View.VISIBLE
     }
 
     override fun onDestroyView() {
