@@ -16,6 +16,7 @@ import com.brirorix.alkalima.prefs.AlKalimaPrefsUtil
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.achievements.AchievementTypeEnum
 import com.brirorix.crosswords.achievements.AchievementsProvider
+import com.brirorix.crosswords.ads.BannerAds
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.leaderboards.LeaderboardType
 import com.brirorix.crosswords.model.enums.GameType
@@ -27,6 +28,8 @@ import com.brirorix.crosswords.view.dialogs.AddCluesDialog
 import com.brirorix.crosswords.view.dialogs.CrosslatesHelperDialog
 import com.brirorix.crosswords.view.fragments.game.DailyGameFragment
 import com.brirorix.crosswords.view.dialogs.DailyTasksDialog
+import com.brirorix.crosswords.view.dialogs.purchases.SubscribeDialog
+import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.leaderboards.LeaderboardsDialogFragment
 import com.brirorix.crosswords.view.fragments.leaderboards.MultiplayerLeaderboardsDialogFragment
@@ -37,11 +40,14 @@ import com.google.firebase.storage.storage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import com.brirorix.crosswords.view.fragments.store.CoinsPurchaseFragment
+import com.brirorix.crosswords.view.fragments.store.WatchAdForCoinsCard
 
 /**
- * The home screen of the Play tab: a card for each kind of game.
+ * The home screen of the Play tab: a card for each kind of game, coins to buy or to earn with an
+ * ad, and for users who are not pro an inline banner.
  */
-class MainFragment : Fragment(), CoinsViewProvider {
+class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback {
 
     private var _binding: FragmentMainBinding? = null
     /**
@@ -62,6 +68,8 @@ class MainFragment : Fragment(), CoinsViewProvider {
     override val coinsView: TextView
         get() = binding.cardCoinsView.coinsCountTv
 
+    private var watchAdForCoinsCard: WatchAdForCoinsCard? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -81,6 +89,9 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.dailyWordCard.setOnClickListener { openDailyWordGame() }
         bindDailyTasksButton()
         bindSocialButtons()
+        initPurchaseCoinsCard()
+        watchAdForCoinsCard = WatchAdForCoinsCard(requireActivity() as MainActivity, binding.root)
+        initNoAdsBtn()
 
         return binding.root
     }
@@ -96,6 +107,41 @@ class MainFragment : Fragment(), CoinsViewProvider {
             binding.solvedCrosslatesProgressBar)
         bindDailyCard()
         bindDailyWordCard()
+        watchAdForCoinsCard?.start()
+        updateProUserUi((requireActivity() as MainActivity).isProUser)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        watchAdForCoinsCard?.stop()
+    }
+
+    /**
+     * The coin packs in their card; a purchase refreshes the coin count.
+     */
+    private fun initPurchaseCoinsCard() {
+        if (childFragmentManager.findFragmentByTag(CoinsPurchaseFragment.TAG) == null) {
+            childFragmentManager.beginTransaction()
+                .replace(R.id.coins_purchase_fragment, CoinsPurchaseFragment.newInstance(), CoinsPurchaseFragment.TAG)
+                .commit()
+        }
+        childFragmentManager.setFragmentResultListener(CoinsPurchaseFragment.COINS_PURCHASE_RESULT, viewLifecycleOwner) { _, _ ->
+            CoinsPurchaseFragment.refreshCoinsView(requireContext(), coinsView)
+        }
+    }
+
+    private fun initNoAdsBtn() {
+        binding.noAdsBtn.setOnClickListener {
+            SubscribeDialog.newInstance().show(childFragmentManager, "subscribe_dialog")
+        }
+    }
+
+    /**
+     * A pro user sees no inline banner and no button that offers to take the ads away.
+     */
+    override fun updateProUserUi(isProUser: Boolean) {
+        BannerAds.show(binding.inlineBannerContainer, getString(R.string.inline_banner_id), isProUser)
+        binding.noAdsBtn.visibility = if (isProUser) View.GONE else View.VISIBLE
     }
 
     override fun onDestroyView() {
