@@ -1,6 +1,8 @@
 package com.brirorix.crosswords
 
 import android.app.Application
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.preference.PreferenceManager
 import com.bumptech.glide.Glide
 import com.brirorix.crosswords.ads.InterstitialAdsManager
 import com.brirorix.crosswords.firebase.StorageReferenceLoader
@@ -17,6 +19,11 @@ class MyApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // The theme chosen in the settings: one of AppCompatDelegate's night modes.
+        AppCompatDelegate.setDefaultNightMode(
+            PreferenceManager.getDefaultSharedPreferences(this)
+                .getString(getString(R.string.theme_key), getString(R.string.theme_default_value))!!.toInt()
+        )
         // Picture clues are loaded by Glide from their storage reference.
         Glide.get(this).registry.prepend(
             StorageReference::class.java, InputStream::class.java, StorageReferenceLoader.Factory()

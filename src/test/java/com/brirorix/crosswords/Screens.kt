@@ -9,6 +9,7 @@ import com.brirorix.crosswords.view.blocks.LetterTextView
 import com.brirorix.crosswords.view.fragments.game.GameFragment
 import com.brirorix.crosswords.view.keyboard.KeyButton
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -37,6 +38,14 @@ object Screens {
     fun MainActivity.click(id: Int) {
         findViewById<View>(id).performClick()
         idle()
+    }
+
+    /**
+     * Taps [loginBtn] to sign in, then waits until the user's backup is merged into the device.
+     */
+    fun MainActivity.signIn(loginBtn: View = findViewById(R.id.login_btn)) {
+        loginBtn.performClick()
+        waitUntil("the backup merged") { ShadowDialog.getLatestDialog()?.isShowing != true }
     }
 
     inline fun <reified T : Fragment> FragmentManager.find(tag: String) = findFragmentByTag(tag) as T?

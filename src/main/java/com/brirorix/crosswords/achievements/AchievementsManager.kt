@@ -1,6 +1,7 @@
 package com.brirorix.crosswords.achievements
 
 import android.content.Context
+import com.brirorix.crosswords.backup.BackupManager
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.prefs.PrefsUtil
 
@@ -46,8 +47,10 @@ class AchievementsManager {
     fun getProgress(context: Context, type: AchievementTypeEnum): Int =
         PrefsUtil.getIntPref(context, "${type}_progress", 0)
 
-    private fun addProgress(context: Context, type: AchievementTypeEnum, by: Int = 1) =
+    private fun addProgress(context: Context, type: AchievementTypeEnum, by: Int = 1) {
         PrefsUtil.setIntPref(context, "${type}_progress", getProgress(context, type) + by)
+        BackupManager.updateUserAchievement(context, type)
+    }
 
     companion object {
         const val FAST_GAME_SECONDS = 5 * 60L

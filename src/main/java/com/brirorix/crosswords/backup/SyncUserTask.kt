@@ -6,6 +6,7 @@ import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.model.room.entities.DailyGameData
 import com.brirorix.crosswords.model.room.entities.GameData
+import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.prefs.PrefsUtil.Companion.getCoinsCount
 import com.brirorix.crosswords.prefs.PrefsUtil.Companion.getCurGame
 import com.brirorix.crosswords.prefs.PrefsUtil.Companion.getIntPref
@@ -64,7 +65,7 @@ class SyncUserTask(
                             gameId,
                             100f,
                             "",
-                            startTime = timestamp,
+                            gameTime = timestamp,
                             didUseHints = usedHints
                         )
                         db.gameDataDao().upsert(gameData)
@@ -91,7 +92,7 @@ class SyncUserTask(
                             gameIdNode.child("didUseHints").getValue(Boolean::class.java) ?: false
                         val gameData = GameData(
                             GameType.CROSSLATE, packId, gameId, 100f, "",
-                            startTime = timestamp,
+                            gameTime = timestamp,
                             didUseHints = usedHints
                         )
                         db.gameDataDao().upsert(gameData)
@@ -140,10 +141,10 @@ class SyncUserTask(
                 db.dailyGameDataDao().upsert(
                     DailyGameData(
                         GameType.CROSSWORD,
-                        day = lastDailyGameSolved,
-                        percentageSolved = 100f,
+                        dailyTime = lastDailyGameSolved,
+                        percentage = 100f,
                         "",
-                        startTime = timestamp,
+                        gameTime = timestamp,
                         didUseHints = usedHints
                     )
                 )
@@ -211,9 +212,7 @@ class SyncUserTask(
                         ) {
                             // Converts pack i, game j back to the 1-based flat index.
                             context.setCurGame((i - 1) * GameType.CROSSWORD.gamesPerPack + j)
-                            // run is inline, so this return exits doInBackground, not only the run
-                            // block.
-                            return
+                            return@run
                         }
                     }
                 }
@@ -222,7 +221,7 @@ class SyncUserTask(
 
         // Update the current crosslate on a new device
         run {
-            val curGame = context.getCurGame() - 1
+            val curGame = PrefsUtil.getCurCrosslate(context) - 1
             val curGamePid =
                 curGame / GameType.CROSSLATE.gamesPerPack + 1
             val curGameLid =
@@ -230,7 +229,7 @@ class SyncUserTask(
             if (db.gameDataDao()
                     .getGamePercentage(GameType.CROSSLATE, curGamePid, curGameLid) == 100f
             ) {
-                for (i in 1..context.getPacksCount()) {
+                for (i in 1..GameType.CROSSLATE.getPacksCount(context)) {
                     for (j in 1..GameType.CROSSLATE.gamesPerPack) {
                         if (db.gameDataDao()
                                 .getGamePercentage(GameType.CROSSLATE, i, j) != 100f

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.brirorix.crosswords.R
+import com.google.firebase.auth.FirebaseUser
 
 /**
  * The player's state that lives on the device: coins, the current games, the packs counts, the
@@ -78,6 +79,20 @@ class PrefsUtil {
 
         fun isDeviceKeyboardOn(context: Context): Boolean =
             prefs(context).getBoolean(context.getString(R.string.is_device_keyboard_on), true)
+
+        /**
+         * The user whose invite link opened the app.
+         */
+        fun getReferringUser(context: Context): String? =
+            prefs(context).getString(context.getString(R.string.referring_user_key), null)
+
+        fun setReferringUser(context: Context, uid: String) =
+            prefs(context).edit().putString(context.getString(R.string.referring_user_key), uid).apply()
+
+        /**
+         * The name that the account screens show for a signed-in user.
+         */
+        fun getDisplayName(user: FirebaseUser): CharSequence? = user.displayName
 
         // The same members as extensions of Context.
 

@@ -3,19 +3,27 @@ package com.brirorix.crosswords.view.activities
 import android.app.Activity
 import android.os.Bundle
 import android.os.SystemClock
+import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.achievements.AchievementsManager
 import com.brirorix.crosswords.achievements.AchievementsProvider
 import com.brirorix.crosswords.ads.RewardForWatchingListener
 import com.brirorix.crosswords.ads.RewardForWatchingProvider
+import com.brirorix.crosswords.backup.BackupManager
+import com.brirorix.crosswords.backup.SyncUserTask
 import com.brirorix.crosswords.databinding.ActivityMainBinding
+import com.brirorix.crosswords.firebase.dynamiclinks.DynamicLinksService
 import com.brirorix.crosswords.firebase.functions.FunctionsUtil
 import com.brirorix.crosswords.model.DailyTime
 import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.dialogs.referral.ReferralLoginDialog
+import com.brirorix.crosswords.view.fragments.AccountFragment
 import com.brirorix.crosswords.view.fragments.AuthUiCallback
 import com.brirorix.crosswords.view.fragments.MainFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
@@ -25,6 +33,10 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchingProvider {
 
@@ -48,6 +60,7 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
     private val signInLauncher = registerForActivityResult(FirebaseAuthUIActivityResultContract()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             notifyAuthStateChanged(supportFragmentManager)
+            syncUser()
         }
     }
 
@@ -61,6 +74,7 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val fragment: Fragment? = when (item.itemId) {
                 R.id.action_play -> MainFragment()
+                R.id.action_account -> AccountFragment.newInstance()
                 else -> null
             }
             fragment?.let { showTab(it) }
@@ -68,6 +82,7 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
         }
         if (savedInstanceState == null) {
             showTab(MainFragment())
+            showReferralLogin()
         }
         loadRewardedVideoAd()
     }
@@ -81,6 +96,7 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
 
     fun addCoins(coins: Int) {
         PrefsUtil.increaseCoinsCount(this, coins)
+        BackupManager.updateUserCoins(PrefsUtil.getCoinsCount(this))
         FirebaseAnalytics.getInstance(this).logEvent(
             FirebaseAnalytics.Event.EARN_VIRTUAL_CURRENCY,
             Bundle().apply {
@@ -107,6 +123,41 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
     fun logout() {
         AuthUI.getInstance().signOut(this).addOnCompleteListener {
             notifyAuthStateChanged(supportFragmentManager)
+        }
+    }
+
+    /**
+     * Merges the backup of the user who just signed in into this device, showing its progress.
+     */
+    private fun syncUser() {
+        val user = FirebaseAuth.getInstance().currentUser ?: return
+        val dialog = AlertDialog.Builder(this).setView(R.layout.spots_dialog).setCancelable(false).show()
+        val title = dialog.findViewById<TextView>(R.id.spots_title)!!
+        title.text = getString(R.string.synchronizing, "")
+        BackupManager.userRef(user).get().addOnCompleteListener { task ->
+            lifecycleScope.launch {
+                if (task.isSuccessful) {
+                    withContext(Dispatchers.IO) {
+                        SyncUserTask(this@MainActivity) { status ->
+                            withContext(Dispatchers.Main) { title.text = getString(R.string.synchronizing, status) }
+                        }.doInBackground(task.result)
+                    }
+                }
+                dialog.dismiss()
+                refreshCoinsViews(supportFragmentManager)
+            }
+        }
+    }
+
+    /**
+     * Asks a signed-out user who came through a friend's invite link, now or before, to sign in.
+     */
+    private fun showReferralLogin() {
+        DynamicLinksService(this).getReferringUser(intent) { referringUser ->
+            referringUser?.let { PrefsUtil.setReferringUser(this, it) }
+            if (FirebaseAuth.getInstance().currentUser == null && PrefsUtil.getReferringUser(this) != null) {
+                ReferralLoginDialog.newInstance().show(supportFragmentManager, "referral_login_dialog")
+            }
         }
     }
 

@@ -41,7 +41,7 @@ class AccountFragment : Fragment(), AuthUiCallback, CoinsViewProvider, ProUserUi
         // Must run after inflation, because it writes to binding.
         authStateChanged()
         val activity = requireActivity() as MainActivity
-        updateProUserUi(activity.isProUser())
+        updateProUserUi(activity.isProUser)
         // The preferences screen is placed into pref_layout again on every view creation.
         childFragmentManager
             .beginTransaction()
@@ -66,7 +66,7 @@ class AccountFragment : Fragment(), AuthUiCallback, CoinsViewProvider, ProUserUi
         
         binding.manageSubscriptionsBtn.setOnClickListener {
             val activity = requireActivity() as MainActivity
-            if (activity.isProUser()) {
+            if (activity.isProUser) {
                 // Opens the store's subscription page for pro users. If no app can handle the
                 // link, the exception is only printed.
                 try {

@@ -7,21 +7,24 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.bumptech.glide.Glide
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.customviews.CircularProgressBar
 import com.brirorix.crosswords.view.dialogs.AddCluesDialog
 import com.brirorix.crosswords.view.dialogs.CrosslatesHelperDialog
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.google.firebase.auth.FirebaseAuth
 
 /**
  * The home screen of the Play tab: a card for each kind of game.
  */
-class MainFragment : Fragment(), CoinsViewProvider {
+class MainFragment : Fragment(), CoinsViewProvider, AuthUiCallback {
 
     private var _binding: FragmentMainBinding? = null
     /**
@@ -44,6 +47,8 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.standardCrosslatesCard.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         binding.playStandardCrosslatesIv.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         bindHelpCards()
+        bindUserHeader()
+        bindInviteFriendsCard()
 
         return binding.root
     }
@@ -57,6 +62,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
         bindStandardCard(GameType.CROSSLATE, binding.standardCrosslatesCpb,
             binding.currentStandardCrosslatesTv, binding.solvedCrosslatesCountTv,
             binding.solvedCrosslatesProgressBar)
+        authStateChanged()
     }
 
     override fun onDestroyView() {
@@ -107,6 +113,31 @@ class MainFragment : Fragment(), CoinsViewProvider {
         }
         binding.crosslatesHelperBtn.setOnClickListener {
             CrosslatesHelperDialog().show(childFragmentManager, "crosslates_helper_dialog")
+        }
+    }
+
+    private fun bindInviteFriendsCard() {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.invite_friends_fragment_view, InviteFriendsFragment.newInstance(), InviteFriendsFragment.TAG)
+            .commit()
+    }
+
+    private fun bindUserHeader() {
+        binding.loginBtn.setOnClickListener { (requireActivity() as MainActivity).login() }
+    }
+
+    /**
+     * The header: the signed-in user's name and photo, or the login button.
+     */
+    override fun authStateChanged() {
+        val user = FirebaseAuth.getInstance().currentUser
+        binding.loginBtn.visibility = if (user == null) View.VISIBLE else View.GONE
+        binding.userTv.visibility = if (user == null) View.GONE else View.VISIBLE
+        binding.userTv.text = user?.let { PrefsUtil.getDisplayName(it) }
+        if (user?.photoUrl != null) {
+            Glide.with(this).load(user.photoUrl).dontAnimate().into(binding.userIv)
+        } else {
+            binding.userIv.setImageResource(R.drawable.ic_user_info)
         }
     }
 

@@ -35,6 +35,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brirorix.crosswords.MyApplication
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.achievements.AchievementsProvider
+import com.brirorix.crosswords.backup.BackupManager
 import com.brirorix.crosswords.databinding.FragmentGameBinding
 import com.brirorix.crosswords.game.CrosswordGame
 import com.brirorix.crosswords.game.GameEngine
@@ -405,6 +406,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
         // Coins are not deducted when the fragment is detached.
         if (context == null) return
         PrefsUtil.decreaseCoinsCount(requireContext(), cost)
+        BackupManager.updateUserCoins(PrefsUtil.getCoinsCount(requireContext()))
 
         val analytics = FirebaseAnalytics.getInstance(requireContext())
         val bundle = Bundle().apply {

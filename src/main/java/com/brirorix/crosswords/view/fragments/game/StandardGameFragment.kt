@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.backup.BackupManager
 import com.brirorix.crosswords.game.CrosswordGame
 import com.brirorix.crosswords.model.entities.game.Game
 import com.brirorix.crosswords.model.entities.game.blocks.Block
@@ -111,6 +112,7 @@ class StandardGameFragment : GameFragment() {
             return
         }
         saveGame()
+        BackupManager.updateUserGameSolved(gameType, packNum, gameNum, gameTime, didUseHints)
 
         FirebaseAnalytics.getInstance(requireContext()).logEvent("game_finished", logParams)
 
