@@ -26,28 +26,30 @@ import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.customviews.CircularProgressBar
 import com.brirorix.crosswords.view.dialogs.AddCluesDialog
 import com.brirorix.crosswords.view.dialogs.CrosslatesHelperDialog
-import com.brirorix.crosswords.view.fragments.game.DailyGameFragment
 import com.brirorix.crosswords.view.dialogs.DailyTasksDialog
 import com.brirorix.crosswords.view.dialogs.purchases.SubscribeDialog
 import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
+import com.brirorix.crosswords.view.fragments.game.DailyGameFragment
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.leaderboards.LeaderboardsDialogFragment
 import com.brirorix.crosswords.view.fragments.leaderboards.MultiplayerLeaderboardsDialogFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.brirorix.crosswords.view.fragments.store.CoinsPurchaseFragment
+import com.brirorix.crosswords.view.fragments.store.WatchAdForCoinsCard
+import com.bumptech.glide.Glide
 import com.google.firebase.Firebase
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.database
 import com.google.firebase.storage.storage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import com.brirorix.crosswords.view.fragments.store.CoinsPurchaseFragment
-import com.brirorix.crosswords.view.fragments.store.WatchAdForCoinsCard
 
 /**
  * The home screen of the Play tab: a card for each kind of game, coins to buy or to earn with an
  * ad, and for users who are not pro an inline banner.
  */
-class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback {
+class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback, AuthUiCallback {
 
     private var _binding: FragmentMainBinding? = null
     /**
@@ -92,6 +94,8 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback {
         initPurchaseCoinsCard()
         watchAdForCoinsCard = WatchAdForCoinsCard(requireActivity() as MainActivity, binding.root)
         initNoAdsBtn()
+        bindUserHeader()
+        bindInviteFriendsCard()
 
         return binding.root
     }
@@ -142,6 +146,7 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback {
     override fun updateProUserUi(isProUser: Boolean) {
         BannerAds.show(binding.inlineBannerContainer, getString(R.string.inline_banner_id), isProUser)
         binding.noAdsBtn.visibility = if (isProUser) View.GONE else View.VISIBLE
+        authStateChanged()
     }
 
     override fun onDestroyView() {
@@ -210,6 +215,31 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback {
         }
         binding.tiktokBtn.setOnClickListener {
             openSocialPage(AchievementTypeEnum.TIKTOK, "https://tiktok.example/@crosswords")
+        }
+    }
+
+    private fun bindInviteFriendsCard() {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.invite_friends_fragment_view, InviteFriendsFragment.newInstance(), InviteFriendsFragment.TAG)
+            .commit()
+    }
+
+    private fun bindUserHeader() {
+        binding.loginBtn.setOnClickListener { (requireActivity() as MainActivity).login() }
+    }
+
+    /**
+     * The header: the signed-in user's name and photo, or the login button.
+     */
+    override fun authStateChanged() {
+        val user = FirebaseAuth.getInstance().currentUser
+        binding.loginBtn.visibility = if (user == null) View.VISIBLE else View.GONE
+        binding.userTv.visibility = if (user == null) View.GONE else View.VISIBLE
+        binding.userTv.text = user?.let { PrefsUtil.getDisplayName(it) }
+        if (user?.photoUrl != null) {
+            Glide.with(this).load(user.photoUrl).dontAnimate().into(binding.userIv)
+        } else {
+            binding.userIv.setImageResource(R.drawable.ic_user_info)
         }
     }
 
