@@ -1,6 +1,7 @@
 package com.brirorix.crosswords.achievements
 
 import android.content.Context
+import com.brirorix.crosswords.backup.BackupManager
 import com.brirorix.crosswords.prefs.PrefsUtil
 
 /**
@@ -46,6 +47,7 @@ abstract class Achievement(
         if (lastStarsRewardTaken >= starsCount) return 0
         val coins = getCoinsReward(lastStarsRewardTaken)
         lastStarsRewardTaken = Stars.entries[lastStarsRewardTaken.ordinal + 1]
+        BackupManager.updateUserAchievement(context, type)
         return coins
     }
 }

@@ -49,8 +49,10 @@ class AchievementsManager {
     /**
      * Marks a single-time achievement reached: a social page followed, a trial started...
      */
-    fun achieved(context: Context, type: AchievementTypeEnum) =
+    fun achieved(context: Context, type: AchievementTypeEnum) {
         PrefsUtil.setIntPref(context, "${type}_progress", 1)
+        BackupManager.updateUserAchievement(context, type)
+    }
 
     /**
      * Every achievement, as the achievements list shows them, with the targets of its stars.

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.ProductDetails
 import com.brirorix.crosswords.MyApplication
+import com.brirorix.crosswords.backup.BackupManager
 import com.brirorix.crosswords.billing.BillingConstants
 import com.brirorix.crosswords.billing.BillingDataSource
 import com.brirorix.crosswords.databinding.FragmentCoinsPurchaseBinding
@@ -84,6 +85,7 @@ class CoinsPurchaseFragment : Fragment() {
         // For example, buy_300_coins with quantity 2 adds 600 coins.
         val addedCoinsCount = coinsPack * quantity
         PrefsUtil.increaseCoinsCount(requireContext(), addedCoinsCount)
+        BackupManager.updateUserCoins(PrefsUtil.getCoinsCount(requireContext()))
         val bundle = Bundle()
         bundle.putInt(COINS_PURCHASE_RESULT_COINS_ADDED, addedCoinsCount)
         // The parent fragment manager delivers the added count to whoever listens under
