@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.achievements.AchievementsManager
 import com.brirorix.crosswords.achievements.AchievementsProvider
@@ -15,10 +16,14 @@ import com.brirorix.crosswords.ads.RewardForWatchingProvider
 import com.brirorix.crosswords.databinding.ActivityMainBinding
 import com.brirorix.crosswords.firebase.functions.FunctionsUtil
 import com.brirorix.crosswords.model.DailyTime
+import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.fragments.AuthUiCallback
 import com.brirorix.crosswords.view.fragments.MainFragment
+import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
+import com.brirorix.crosswords.view.fragments.packs.PacksTabFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.brirorix.crosswords.viewmodel.PacksViewModel
 import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
 import com.google.android.gms.ads.AdRequest
@@ -37,6 +42,11 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
      */
     var isProUser = false
         private set
+
+    /**
+     * The page the Packs tab opens on; the home cards' packs buttons choose it.
+     */
+    private var packsGameType = GameType.CROSSWORD
 
     private var dailyTime: DailyTime? = null
     private var dailyTimeFetchedAt = 0L
@@ -61,6 +71,8 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val fragment: Fragment? = when (item.itemId) {
                 R.id.action_play -> MainFragment()
+                R.id.action_packs -> PacksTabFragment.newInstance(packsGameType)
+                    .also { packsGameType = GameType.CROSSWORD }
                 else -> null
             }
             fragment?.let { showTab(it) }
@@ -70,6 +82,40 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
             showTab(MainFragment())
         }
         loadRewardedVideoAd()
+
+        // The packs counts come from the server once; an open Packs tab gets them at once. The
+        // factory is this Application's: the shared one keeps the first Application it was given.
+        val packsViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application))[PacksViewModel::class.java]
+        packsViewModel.packs.observe(this) { packsTab()?.updateCrosswordsPacksCount(it) }
+        packsViewModel.crosslatePacks.observe(this) { packsTab()?.updateCrosslatesPacksCount(it) }
+    }
+
+    private fun packsTab() = supportFragmentManager.findFragmentById(R.id.main_fragment) as? PacksTabFragment
+
+    /**
+     * Opens the Packs tab on the page of [gameType].
+     */
+    fun showPacks(gameType: GameType) {
+        packsGameType = gameType
+        binding.bottomNavigation.selectedItemId = R.id.action_packs
+    }
+
+    /**
+     * Billing calls this when it learns whether the user is subscribed; every screen shown that
+     * looks different for a pro user is told.
+     */
+    fun updateProUser(isProUser: Boolean) {
+        this.isProUser = isProUser
+        notifyProUser(supportFragmentManager)
+    }
+
+    private fun notifyProUser(fragmentManager: FragmentManager) {
+        for (fragment in fragmentManager.fragments) {
+            if (fragment is ProUserUiCallback && fragment.view != null) {
+                fragment.updateProUserUi(isProUser)
+            }
+            notifyProUser(fragment.childFragmentManager)
+        }
     }
 
     private fun showTab(fragment: Fragment) {

@@ -12,6 +12,7 @@ import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.prefs.PrefsUtil
+import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.customviews.CircularProgressBar
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
@@ -41,6 +42,7 @@ class MainFragment : Fragment(), CoinsViewProvider {
         binding.playStandardIv.setOnClickListener { openCurrentGame(GameType.CROSSWORD) }
         binding.standardCrosslatesCard.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         binding.playStandardCrosslatesIv.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
+        bindPacksButtons()
 
         return binding.root
     }
@@ -96,6 +98,18 @@ class MainFragment : Fragment(), CoinsViewProvider {
         solvedTv.text = getString(R.string.solved_divided_by_all, solved, available)
         solvedProgressBar.max = available
         solvedProgressBar.progress = solved
+    }
+
+    /**
+     * The packs buttons of the arrow-word and crosslate cards open the Packs tab on their page.
+     */
+    private fun bindPacksButtons() {
+        binding.packsBtn.setOnClickListener {
+            (requireActivity() as MainActivity).showPacks(GameType.CROSSWORD)
+        }
+        binding.crosslatesPacksBtn.setOnClickListener {
+            (requireActivity() as MainActivity).showPacks(GameType.CROSSLATE)
+        }
     }
 
     /**

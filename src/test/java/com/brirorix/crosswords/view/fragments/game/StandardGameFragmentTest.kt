@@ -19,6 +19,8 @@ import com.brirorix.crosswords.view.blocks.DuoQuizTextView
 import com.brirorix.crosswords.view.blocks.LetterTextView
 import com.brirorix.crosswords.view.blocks.QuizTextView
 import com.brirorix.crosswords.view.dialogs.gamefinished.StandardGameFinishedDialog
+import com.google.firebase.Firebase
+import com.google.firebase.database.database
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -117,7 +119,7 @@ class StandardGameFragmentTest {
 
     @Test
     fun nextPuzzleIsTheFirstUnfinishedAfterThenBeforeThenNextPack() {
-        PrefsUtil.setPacksCount(context, 2)
+        Firebase.database.reference.child("packsCount").setValue(2)
         fun finished(game: Int) = gameData.upsert(GameData(GameType.CROSSWORD, 1, game, 100f, "", 0, false))
         fun nextAfterFinishing(game: Int): Int {
             finished(game)
