@@ -2,6 +2,7 @@ package com.brirorix.crosswords.backup
 
 import android.widget.TextView
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.Screens
 import com.brirorix.crosswords.Screens.click
 import com.brirorix.crosswords.Screens.launch
 import com.brirorix.crosswords.Screens.loadedGame
@@ -14,6 +15,7 @@ import com.brirorix.crosswords.prefs.PrefsUtil
 import com.google.firebase.Firebase
 import com.google.firebase.database.database
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +24,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SyncUserTaskTest {
+
+    @After
+    fun leave() = Screens.closeAll()
 
     private val context = RuntimeEnvironment.getApplication()
     private val games = AppDatabase.getInstance(context).gameDataDao()

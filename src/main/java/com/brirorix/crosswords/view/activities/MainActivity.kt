@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.brirorix.crosswords.MyApplication
+import androidx.lifecycle.ViewModelProvider
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.achievements.AchievementsManager
 import com.brirorix.crosswords.achievements.AchievementsProvider
@@ -23,6 +24,7 @@ import com.brirorix.crosswords.databinding.ActivityMainBinding
 import com.brirorix.crosswords.firebase.dynamiclinks.DynamicLinksService
 import com.brirorix.crosswords.firebase.functions.FunctionsUtil
 import com.brirorix.crosswords.model.DailyTime
+import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.dialogs.referral.ReferralLoginDialog
 import com.brirorix.crosswords.view.fragments.AccountFragment
@@ -30,8 +32,10 @@ import com.brirorix.crosswords.view.fragments.AchievementsFragment
 import com.brirorix.crosswords.view.fragments.AuthUiCallback
 import com.brirorix.crosswords.view.fragments.MainFragment
 import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
+import com.brirorix.crosswords.view.fragments.packs.PacksTabFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
 import com.brirorix.crosswords.view.fragments.store.StoreFragment
+import com.brirorix.crosswords.viewmodel.PacksViewModel
 import com.firebase.ui.auth.AuthUI
 import com.firebase.ui.auth.FirebaseAuthUIActivityResultContract
 import com.google.android.gms.ads.AdRequest
@@ -55,6 +59,11 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
      */
     var isProUser = false
         private set
+
+    /**
+     * The page the Packs tab opens on; the home cards' packs buttons choose it.
+     */
+    private var packsGameType = GameType.CROSSWORD
 
     private var dailyTime: DailyTime? = null
     private var dailyTimeFetchedAt = 0L
@@ -80,6 +89,8 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val fragment: Fragment? = when (item.itemId) {
                 R.id.action_play -> MainFragment()
+                R.id.action_packs -> PacksTabFragment.newInstance(packsGameType)
+                    .also { packsGameType = GameType.CROSSWORD }
                 R.id.action_achievements -> AchievementsFragment()
                 R.id.action_store -> StoreFragment()
                 R.id.action_account -> AccountFragment.newInstance()
@@ -98,6 +109,22 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
             BannerAds.show(binding.adViewContainer, getString(R.string.banner_ad_id), isProUser)
             notifyProUser(isProUser)
         }
+
+        // The packs counts come from the server once; an open Packs tab gets them at once. The
+        // factory is this Application's: the shared one keeps the first Application it was given.
+        val packsViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application))[PacksViewModel::class.java]
+        packsViewModel.packs.observe(this) { packsTab()?.updateCrosswordsPacksCount(it) }
+        packsViewModel.crosslatePacks.observe(this) { packsTab()?.updateCrosslatesPacksCount(it) }
+    }
+
+    private fun packsTab() = supportFragmentManager.findFragmentById(R.id.main_fragment) as? PacksTabFragment
+
+    /**
+     * Opens the Packs tab on the page of [gameType].
+     */
+    fun showPacks(gameType: GameType) {
+        packsGameType = gameType
+        binding.bottomNavigation.selectedItemId = R.id.action_packs
     }
 
     private fun showTab(fragment: Fragment) {

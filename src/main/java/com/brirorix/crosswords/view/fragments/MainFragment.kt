@@ -84,6 +84,7 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback, AuthUiCal
         binding.standardCrosslatesCard.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         binding.playStandardCrosslatesIv.setOnClickListener { openCurrentGame(GameType.CROSSLATE) }
         bindHelpCards()
+        bindPacksButtons()
         binding.dailyCard.setOnClickListener { openDailyGame() }
         binding.playDailyIv.setOnClickListener { openDailyGame() }
         binding.arrowordsLeaderboards.setOnClickListener { showDailyLeaderboards() }
@@ -189,6 +190,18 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback, AuthUiCal
         solvedTv.text = getString(R.string.solved_divided_by_all, solved, available)
         solvedProgressBar.max = available
         solvedProgressBar.progress = solved
+    }
+
+    /**
+     * The packs buttons of the arrow-word and crosslate cards open the Packs tab on their page.
+     */
+    private fun bindPacksButtons() {
+        binding.packsBtn.setOnClickListener {
+            (requireActivity() as MainActivity).showPacks(GameType.CROSSWORD)
+        }
+        binding.crosslatesPacksBtn.setOnClickListener {
+            (requireActivity() as MainActivity).showPacks(GameType.CROSSLATE)
+        }
     }
 
     private fun bindHelpCards() {

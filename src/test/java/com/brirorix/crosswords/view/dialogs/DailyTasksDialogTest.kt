@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.Screens
 import com.brirorix.crosswords.Screens.click
 import com.brirorix.crosswords.Screens.find
 import com.brirorix.crosswords.Screens.idle
@@ -13,6 +14,7 @@ import com.brirorix.crosswords.Screens.solve
 import com.brirorix.crosswords.model.tasks.DailyTask
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.dialogs.gamefinished.StandardGameFinishedDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DailyTasksDialogTest {
+
+    @After
+    fun leave() = Screens.closeAll()
 
     @Test
     fun claimsFinishingThreeGamesOnlyOnceItIsDone() {

@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.SwitchPreferenceCompat
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.Screens
 import com.brirorix.crosswords.Screens.click
 import com.brirorix.crosswords.Screens.idle
 import com.brirorix.crosswords.Screens.launch
@@ -34,6 +35,9 @@ class AccountFragmentTest {
         idle()
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
+
+    @After
+    fun leave() = Screens.closeAll()
 
     @After
     fun noRecentLoginAsked() {

@@ -6,13 +6,24 @@ import kotlin.math.abs
 import kotlin.math.max
 
 /**
- * Pages shrink and fade as they slide away from the middle.
+ * Shrinks and fades a page as it slides away from the middle of the pager.
  */
 class ZoomOutPageTransformer : ViewPager2.PageTransformer {
+
     override fun transformPage(page: View, position: Float) {
-        val scale = max(0.85f, 1 - abs(position))
+        // position is 0 for the page in view, -1 and 1 for its neighbours.
+        if (abs(position) > 1) {
+            page.alpha = 0f
+            return
+        }
+        val scale = max(MIN_SCALE, 1 - abs(position))
         page.scaleX = scale
         page.scaleY = scale
-        page.alpha = if (abs(position) > 1) 0f else 0.5f + (scale - 0.85f) / 0.15f * 0.5f
+        page.alpha = MIN_ALPHA + (scale - MIN_SCALE) / (1 - MIN_SCALE) * (1 - MIN_ALPHA)
+    }
+
+    companion object {
+        private const val MIN_SCALE = 0.85f
+        private const val MIN_ALPHA = 0.5f
     }
 }

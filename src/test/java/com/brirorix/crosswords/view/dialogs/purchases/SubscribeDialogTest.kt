@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.PurchaseScreen
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.Screens
 import com.brirorix.crosswords.Screens.click
 import com.brirorix.crosswords.Screens.find
 import com.brirorix.crosswords.Screens.idle
@@ -16,6 +17,7 @@ import com.brirorix.crosswords.Screens.waitUntil
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.dialogs.gamefinished.StandardGameFinishedDialog
 import com.brirorix.crosswords.view.recyclerview.adapter.purchases.SubscriptionsAdapter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -25,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class SubscribeDialogTest {
+
+    @After
+    fun leave() = Screens.closeAll()
 
     private val context = RuntimeEnvironment.getApplication()
 

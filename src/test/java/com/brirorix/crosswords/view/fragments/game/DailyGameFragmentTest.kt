@@ -3,6 +3,7 @@ package com.brirorix.crosswords.view.fragments.game
 import android.view.View
 import android.widget.TextView
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.Screens
 import com.brirorix.crosswords.Screens.click
 import com.brirorix.crosswords.Screens.find
 import com.brirorix.crosswords.Screens.idle
@@ -38,6 +39,7 @@ class DailyGameFragmentTest {
 
     @After
     fun clearDate() {
+        Screens.closeAll()
         System.clearProperty("crosswords.daily.date")
     }
 
