@@ -2,14 +2,16 @@
 // running Application only, so each Robolectric test (a new Application) starts from fresh trees.
 // The default database is seeded at its first use from the JSON file that the system property
 // `crosswords.database.seed` names (default `stubs/data/database.json`; no file, empty tree);
-// databases of other URLs start empty. Writes from any thread are safe; listeners and completions
-// run on the main thread.
+// databases of other URLs start empty, and the multiplayer server stand-in
+// (functions/MultiplayerServer.kt) serves the one of its URL. Writes from any thread are safe;
+// listeners and completions run on the main thread.
 package com.google.firebase.database
 
 import android.app.ActivityThread
 import android.os.Handler
 import android.os.Looper
 import com.google.firebase.Firebase
+import com.google.firebase.functions.MultiplayerServer
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import java.io.File
@@ -38,7 +40,11 @@ class FirebaseDatabase private constructor(private val url: String) {
                 trees.clear()
                 owner = application
             }
-            trees.getOrPut(url) { Tree(if (url == DEFAULT_URL) seed() else null) }
+            trees[url] ?: Tree(if (url == DEFAULT_URL) seed() else null).also {
+                trees[url] = it
+                // The game's server watches its database from the start.
+                if (url == MultiplayerServer.URL) MultiplayerServer.serve(this)
+            }
         }
 
     companion object {

@@ -42,6 +42,8 @@ class AchievementsManager {
 
     fun dailyWordSolved(context: Context) = addProgress(context, AchievementTypeEnum.SOLVE_DAILY_WORD)
 
+    fun multiplayerWin(context: Context) = addProgress(context, AchievementTypeEnum.MULTIPLAYER_WIN)
+
     fun purchasedCoins(context: Context, quantity: Int) =
         addProgress(context, AchievementTypeEnum.BUY_COINS, quantity)
 

@@ -22,6 +22,7 @@ import com.brirorix.crosswords.view.fragments.AchievementsFragment
 import com.brirorix.crosswords.view.fragments.AuthUiCallback
 import com.brirorix.crosswords.view.fragments.MainFragment
 import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
+import com.brirorix.crosswords.view.fragments.game.MultiplayerGameFragment
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
 import com.brirorix.crosswords.view.fragments.store.StoreFragment
 import com.firebase.ui.auth.AuthUI
@@ -111,6 +112,24 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
             }
             refreshCoinsViews(fragment.childFragmentManager)
         }
+    }
+
+    /**
+     * Opens the multiplayer game [gameId] that the server made for the user, as the home screen
+     * opens its games.
+     */
+    fun goToMultiplayerGame(gameId: String) {
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(
+                R.anim.fragment_enter,
+                R.anim.fragment_exit,
+                R.anim.fragment_pop_enter,
+                R.anim.fragment_pop_exit
+            )
+            .replace(R.id.main_fragment, MultiplayerGameFragment.newInstance(gameId), MultiplayerGameFragment.TAG)
+            .addToBackStack("initial")
+            .setReorderingAllowed(true)
+            .commit()
     }
 
     fun login() {

@@ -20,6 +20,7 @@ import com.brirorix.crosswords.ads.BannerAds
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.leaderboards.LeaderboardType
 import com.brirorix.crosswords.model.enums.GameType
+import com.brirorix.crosswords.model.enums.MultiplayerType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.activities.MainActivity
@@ -33,8 +34,11 @@ import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.fragments.leaderboards.LeaderboardsDialogFragment
 import com.brirorix.crosswords.view.fragments.leaderboards.MultiplayerLeaderboardsDialogFragment
+import com.brirorix.crosswords.view.fragments.multiplayer.entrance.MultiplayerEntranceDialog
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.Firebase
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.database
 import com.google.firebase.storage.storage
 import java.text.SimpleDateFormat
@@ -86,6 +90,7 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback {
         binding.playDailyIv.setOnClickListener { openDailyGame() }
         binding.arrowordsLeaderboards.setOnClickListener { showDailyLeaderboards() }
         binding.multiplayerLeaderboards.setOnClickListener { showMultiplayerLeaderboards() }
+        bindMultiplayerCard()
         binding.dailyWordCard.setOnClickListener { openDailyWordGame() }
         bindDailyTasksButton()
         bindSocialButtons()
@@ -349,6 +354,28 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback {
         LeaderboardsDialogFragment.newInstance(
             listOf(LeaderboardType.DAILIES_SOLVED, LeaderboardType.DAILY_GAME_TIME)
         ).show(childFragmentManager, "leaderboards")
+    }
+
+    /**
+     * The multiplayer card opens the entrance to head to head and friendly groups, for signed-in
+     * users only; its help button tells how multiplayer games go.
+     */
+    private fun bindMultiplayerCard() {
+        binding.multiplayerCard.setOnClickListener { openMultiplayerEntrance() }
+        binding.playRandomMultiplayerIv.setOnClickListener { openMultiplayerEntrance() }
+        binding.multiplayerHelperBtn.setOnClickListener {
+            MaterialAlertDialogBuilder(requireContext()).setView(R.layout.dialog_multiplayer_helper).show()
+        }
+    }
+
+    private fun openMultiplayerEntrance() {
+        val user = FirebaseAuth.getInstance().currentUser
+        if (user == null) {
+            (requireActivity() as MainActivity).showSignInToast()
+            return
+        }
+        MultiplayerEntranceDialog.newInstance(user.uid, user.displayName.orEmpty(), MultiplayerType.HEAD_TO_HEAD)
+            .show(childFragmentManager, "multiplayer_entrance_dialog")
     }
 
     private fun showMultiplayerLeaderboards() {
