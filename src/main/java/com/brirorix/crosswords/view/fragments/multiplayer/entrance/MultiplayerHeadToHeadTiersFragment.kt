@@ -14,11 +14,7 @@ import com.brirorix.crosswords.model.entities.game.multiplayer.MultiplayerTier
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.recyclerview.adapter.multiplayer.HeadToHeadTiersAdapter
-import com.google.firebase.database.DataSnapshot
-import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.DatabaseReference
-import com.google.firebase.database.MutableData
-import com.google.firebase.database.Transaction
 
 /**
  * Head to head: the user picks a tier, pays its entrance fee and waits in its queue,
@@ -32,10 +28,9 @@ class MultiplayerHeadToHeadTiersFragment : Fragment() {
     private val headToHeadQueueRef = FirebaseUtil.Database.multiplayerDb.getReference("headToHeadQueue")
 
     /**
-     * The user's place in a queue while waiting, and the fee paid for it.
+     * The user's place in a queue while waiting.
      */
     private var queueEntry: DatabaseReference? = null
-    private var paidFee = 0
 
     private val multiplayerEntranceApi: MultiplayerEntranceApi
         get() = parentFragment as MultiplayerEntranceApi
@@ -71,7 +66,6 @@ class MultiplayerHeadToHeadTiersFragment : Fragment() {
             return
         }
         PrefsUtil.decreaseCoinsCount(context, tier.entranceFee)
-        paidFee = tier.entranceFee
         multiplayerEntranceApi.setIsLocked(true)
         view.findViewById<View>(R.id.start_btn).isEnabled = false
         view.findViewById<View>(R.id.status_tv).visibility = View.VISIBLE
@@ -83,26 +77,11 @@ class MultiplayerHeadToHeadTiersFragment : Fragment() {
     }
 
     /**
-     * Leaving before the server paired the user takes them out of the queue and gives the fee back.
+     * Leaving before the server paired the user takes them out of the queue.
      */
     override fun onDestroy() {
         super.onDestroy()
-        val queueEntry = queueEntry ?: return
-        val context = requireContext().applicationContext
-        queueEntry.runTransaction(object : Transaction.Handler {
-            private var removed = false
-
-            override fun doTransaction(currentData: MutableData): Transaction.Result {
-                // The server takes the entry away when it pairs the user.
-                removed = currentData.value != null
-                currentData.value = null
-                return Transaction.success(currentData)
-            }
-
-            override fun onComplete(error: DatabaseError?, committed: Boolean, currentData: DataSnapshot?) {
-                if (committed && removed) PrefsUtil.increaseCoinsCount(context, paidFee)
-            }
-        }, false)
+        queueEntry?.removeValue()
     }
 
     companion object {
