@@ -90,24 +90,8 @@ class DuoQuizTextView(
 
     fun getBotTextView(): TextView = botTv
 
-    override fun drawOnBoard(relativeLayout: RelativeLayout, viewToTheLeft: BlockView?, viewAbove: BlockView?) {
-        val params = RelativeLayout.LayoutParams(
-            ViewsUtil.getBlockViewWidth(context), ViewsUtil.getBlockViewHeight(context)
-        )
-        val margin = ViewsUtil.getBlockViewMargin(context)
-        params.setMargins(margin, margin, margin, margin)
-        if (viewToTheLeft == null) {
-            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-        } else {
-            params.addRule(RelativeLayout.RIGHT_OF, viewToTheLeft.id)
-        }
-        if (viewAbove == null) {
-            params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
-        } else {
-            params.addRule(RelativeLayout.BELOW, viewAbove.id)
-        }
-        relativeLayout.addView(this, params)
-    }
+    override fun drawOnBoard(relativeLayout: RelativeLayout, viewToTheLeft: BlockView?, viewAbove: BlockView?) =
+        drawCell(relativeLayout, viewToTheLeft, viewAbove)
 
     /**
      * Focuses the half whose answer is the game's focused line.

@@ -56,24 +56,8 @@ class QuizTextView(
 
     fun isSolCorrect(): Boolean = solCorrect
 
-    override fun drawOnBoard(relativeLayout: RelativeLayout, viewToTheLeft: BlockView?, viewAbove: BlockView?) {
-        val params = RelativeLayout.LayoutParams(
-            ViewsUtil.getBlockViewWidth(context), ViewsUtil.getBlockViewHeight(context)
-        )
-        val margin = ViewsUtil.getBlockViewMargin(context)
-        params.setMargins(margin, margin, margin, margin)
-        if (viewToTheLeft == null) {
-            params.addRule(RelativeLayout.ALIGN_PARENT_LEFT)
-        } else {
-            params.addRule(RelativeLayout.RIGHT_OF, viewToTheLeft.id)
-        }
-        if (viewAbove == null) {
-            params.addRule(RelativeLayout.ALIGN_PARENT_TOP)
-        } else {
-            params.addRule(RelativeLayout.BELOW, viewAbove.id)
-        }
-        relativeLayout.addView(this, params)
-    }
+    override fun drawOnBoard(relativeLayout: RelativeLayout, viewToTheLeft: BlockView?, viewAbove: BlockView?) =
+        drawCell(relativeLayout, viewToTheLeft, viewAbove)
 
     override fun checkShouldFocus(game: CrosswordGame): Boolean {
         return solLetters == game.focusedLetterViews
