@@ -158,10 +158,16 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
     }
 
     /**
-     * Opens the multiplayer game [gameId] that the server made for the user, as the home screen
-     * opens its games.
+     * Opens the multiplayer game [gameId] that the server made for the user.
      */
-    fun goToMultiplayerGame(gameId: String) {
+    fun goToMultiplayerGame(gameId: String) =
+        openGame(MultiplayerGameFragment.newInstance(gameId), MultiplayerGameFragment.TAG)
+
+    /**
+     * Opens a game screen in main_fragment; leaving the back stack entry [backStackName] ("initial",
+     * which the game screens pop to go home) returns to the screen it was opened from.
+     */
+    fun openGame(game: Fragment, tag: String, backStackName: String? = "initial") {
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.fragment_enter,
@@ -169,8 +175,8 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
                 R.anim.fragment_pop_enter,
                 R.anim.fragment_pop_exit
             )
-            .replace(R.id.main_fragment, MultiplayerGameFragment.newInstance(gameId), MultiplayerGameFragment.TAG)
-            .addToBackStack("initial")
+            .replace(R.id.main_fragment, game, tag)
+            .addToBackStack(backStackName)
             .setReorderingAllowed(true)
             .commit()
     }

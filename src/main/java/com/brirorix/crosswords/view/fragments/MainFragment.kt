@@ -287,22 +287,7 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback, AuthUiCal
         )
     }
 
-    /**
-     * Opens a game as the back stack entry "initial", which the game screens pop to go home.
-     */
-    private fun openGame(game: Fragment, tag: String) {
-        parentFragmentManager.beginTransaction()
-            .setCustomAnimations(
-                R.anim.fragment_enter,
-                R.anim.fragment_exit,
-                R.anim.fragment_pop_enter,
-                R.anim.fragment_pop_exit
-            )
-            .replace(R.id.main_fragment, game, tag)
-            .addToBackStack("initial")
-            .setReorderingAllowed(true)
-            .commit()
-    }
+    private fun openGame(game: Fragment, tag: String) = (requireActivity() as MainActivity).openGame(game, tag)
 
     /**
      * Covers the daily card until the day is known and its puzzle is there; a missing puzzle

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
+import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.dialogs.DownloadGamesDialog
 import com.brirorix.crosswords.view.fragments.game.StandardGameFragment
 import com.brirorix.crosswords.view.recyclerview.adapter.GamesInPackAdapter
@@ -82,21 +83,9 @@ class GamesInPackFragment : Fragment() {
     }
 
     private fun openGame(gameNum: Int) {
-        requireActivity().supportFragmentManager.beginTransaction()
-            .setCustomAnimations(
-                R.anim.fragment_enter,
-                R.anim.fragment_exit,
-                R.anim.fragment_pop_enter,
-                R.anim.fragment_pop_exit
-            )
-            .replace(
-                R.id.main_fragment,
-                StandardGameFragment.newInstance(gameType, packNum, gameNum),
-                StandardGameFragment.TAG
-            )
-            .addToBackStack(null)
-            .setReorderingAllowed(true)
-            .commit()
+        (requireActivity() as MainActivity).openGame(
+            StandardGameFragment.newInstance(gameType, packNum, gameNum), StandardGameFragment.TAG, null
+        )
     }
 
     companion object {
