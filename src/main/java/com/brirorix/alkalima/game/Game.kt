@@ -204,7 +204,9 @@ data class Game(
     }
 
     fun showHint(): Int? {
-        // The hint is the solution letter for the next typing position in the current row.
+        // The hint is the solution letter for the next typing position in the current row; there is
+        // none on a full row or a finished game.
+        if (isFinished() || currentLetter == wordLength) return null
         return setLetter(solution[currentLetter].toString())
     }
 }

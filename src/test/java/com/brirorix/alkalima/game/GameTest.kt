@@ -40,4 +40,14 @@ class GameTest {
         assertEquals(NOT_SOLVED, game.lettersState[10])
         assertEquals("🟨⬛🟨🟨🟨\n🟩🟩🟩🟩🟩\n", game.getShareGrid())
     }
+
+    @Test
+    fun aHintOnAFullRowOrAFailedGameRevealsNothing() {
+        val game = Game("ALLEY")
+        game.type("LEAPL")
+        assertEquals(null, game.showHint())
+        repeat(6) { game.type("LEAPL"); game.enterRow() }
+        assertTrue(game.isFinished() && !game.isSolved)
+        assertEquals(null, game.showHint())
+    }
 }
