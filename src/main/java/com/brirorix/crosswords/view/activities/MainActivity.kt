@@ -111,14 +111,19 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
             notifyProUser(isProUser)
         }
 
-        // The packs counts come from the server once; an open Packs tab gets them at once. The
-        // factory is this Application's: the shared one keeps the first Application it was given.
+        // The packs counts come from the server once; an open Packs tab gets them at once, and the
+        // home screen's cards read them once saved, after the observers are told. The factory is
+        // this Application's: the shared one keeps the first Application it was given.
         val packsViewModel = ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(application))[PacksViewModel::class.java]
-        packsViewModel.packs.observe(this) { packsTab()?.updateCrosswordsPacksCount(it) }
-        packsViewModel.crosslatePacks.observe(this) { packsTab()?.updateCrosslatesPacksCount(it) }
+        packsViewModel.packs.observe(this) { packsTab()?.updateCrosswordsPacksCount(it); rebindHome() }
+        packsViewModel.crosslatePacks.observe(this) { packsTab()?.updateCrosslatesPacksCount(it); rebindHome() }
     }
 
     private fun packsTab() = supportFragmentManager.findFragmentById(R.id.main_fragment) as? PacksTabFragment
+
+    private fun rebindHome() = binding.root.post {
+        (supportFragmentManager.findFragmentById(R.id.main_fragment) as? MainFragment)?.takeIf { it.isResumed }?.bindStandardCards()
+    }
 
     /**
      * Opens the Packs tab on the page of [gameType].

@@ -109,11 +109,7 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback, AuthUiCal
         super.onResume()
         // The games may have moved on while another screen was shown.
         coinsView.text = PrefsUtil.getCoinsCount(requireContext()).toString()
-        bindStandardCard(GameType.CROSSWORD, binding.standardCpb, binding.currentStandardTv,
-            binding.solvedCountTv, binding.solvedProgressBar)
-        bindStandardCard(GameType.CROSSLATE, binding.standardCrosslatesCpb,
-            binding.currentStandardCrosslatesTv, binding.solvedCrosslatesCountTv,
-            binding.solvedCrosslatesProgressBar)
+        bindStandardCards()
         bindDailyCard()
         bindDailyWordCard()
         watchAdForCoinsCard?.start()
@@ -165,6 +161,17 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback, AuthUiCal
     private fun getCurGame(gameType: GameType) = when (gameType) {
         GameType.CROSSWORD -> PrefsUtil.getCurGame(requireContext())
         GameType.CROSSLATE -> PrefsUtil.getCurCrosslate(requireContext())
+    }
+
+    /**
+     * Binds both packs' cards again; MainActivity calls it when the packs counts arrive.
+     */
+    fun bindStandardCards() {
+        bindStandardCard(GameType.CROSSWORD, binding.standardCpb, binding.currentStandardTv,
+            binding.solvedCountTv, binding.solvedProgressBar)
+        bindStandardCard(GameType.CROSSLATE, binding.standardCrosslatesCpb,
+            binding.currentStandardCrosslatesTv, binding.solvedCrosslatesCountTv,
+            binding.solvedCrosslatesProgressBar)
     }
 
     /**

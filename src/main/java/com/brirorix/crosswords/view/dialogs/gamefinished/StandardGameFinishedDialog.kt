@@ -48,9 +48,9 @@ class StandardGameFinishedDialog : AbstractGameFinishedDialog() {
         savedInstanceState: Bundle?
     ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        // Overall number shown to the player. The pack size is fixed at 30 here; for example, pack
-        // 3, game 5 gives 2 * 30 + 5 = 65.
-        val finishedGameNum = (packNum - 1) * 30 + gameNum
+        // Overall number shown to the player; for example, with 30 games per pack, pack 3, game 5
+        // gives 2 * 30 + 5 = 65.
+        val finishedGameNum = (packNum - 1) * gameType.gamesPerPack + gameNum
         binding.bodyTv.text =
             getString(R.string.dialog_game_finished_body, finishedGameNum)
         binding.dialogShareButton.setOnClickListener {
@@ -96,7 +96,7 @@ class StandardGameFinishedDialog : AbstractGameFinishedDialog() {
         // needs a next pack to exist and its first game to be unfinished. Otherwise nextGameNum
         // stays -1.
         if (nextGameNum == -1) {
-            val packsCount: Int = PrefsUtil.getPacksCount(requireContext())
+            val packsCount: Int = gameType.getPacksCount(requireContext())
             if (packNum < packsCount) {
                 val percentage = db.gameDataDao().getGamePercentage(gameType, nextPackNum + 1, 1)
                 if (percentage != 100F) {

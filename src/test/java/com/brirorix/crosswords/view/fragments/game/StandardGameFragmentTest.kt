@@ -139,4 +139,25 @@ class StandardGameFragmentTest {
         assertEquals(5, nextAfterFinishing(30))
         assertEquals(31, nextAfterFinishing(5))
     }
+
+    @Test
+    fun theLastCrosslateOfAPackLeadsToTheNextCrosslatePack() {
+        Firebase.database.reference.child("crosslatePacksCount").setValue(2)
+        (1..19).forEach { gameData.upsert(GameData(GameType.CROSSLATE, 1, it, 100f, "", 0, false)) }
+        val activity = launch()
+        // The crosswords have one pack only.
+        assertEquals(1, PrefsUtil.getPacksCount(context))
+        val last = StandardGameFinishedDialog.newInstance(GameType.CROSSLATE, 1, 20)
+        activity.supportFragmentManager.beginTransaction().add(last, "dialog").commitNow()
+        last.requireView().findViewById<android.view.View>(R.id.dialog_next_button).performClick()
+        idle()
+        val next = activity.loadedGame()
+        assertEquals(listOf(2, 1), listOf(next.requireArguments().getInt("PACK_NUM_KEY"),
+            next.requireArguments().getInt("GAME_NUM_KEY")))
+
+        next.solve()
+        val finished = next.childFragmentManager.find<StandardGameFinishedDialog>("dialog")!!
+        assertEquals(context.getString(R.string.dialog_game_finished_body, 21),
+            finished.requireView().findViewById<android.widget.TextView>(R.id.body_tv).text.toString())
+    }
 }
