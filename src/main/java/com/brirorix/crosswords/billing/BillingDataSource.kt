@@ -21,12 +21,14 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
+import com.brirorix.crosswords.achievements.AchievementTypeEnum
+import com.brirorix.crosswords.achievements.AchievementsManager
 
 /**
  * The app's side of Google Play Billing: the products of BillingConstants with their prices, the
  * purchase flow, coin packs consumed once paid, and whether a premium subscription is active.
  */
-class BillingDataSource(context: Context) : PurchasesUpdatedListener, BillingClientStateListener {
+class BillingDataSource(private val context: Context) : PurchasesUpdatedListener, BillingClientStateListener {
 
     private val billingClient = BillingClient.newBuilder(context)
         .setListener(this)
@@ -120,7 +122,11 @@ class BillingDataSource(context: Context) : PurchasesUpdatedListener, BillingCli
                 billingClient.acknowledgePurchase(
                     AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
                 ) { result ->
-                    if (result.responseCode == BillingResponseCode.OK) _isProUser.postValue(true)
+                    if (result.responseCode == BillingResponseCode.OK) {
+                        _isProUser.postValue(true)
+                        // A subscription bought now: its free trial has started.
+                        main.post { AchievementsManager().achieved(context, AchievementTypeEnum.START_TRIAL) }
+                    }
                 }
             }
         }

@@ -1,6 +1,9 @@
 package com.brirorix.crosswords.view.activities
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.SystemClock
 import android.widget.TextView
@@ -13,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brirorix.crosswords.MyApplication
 import androidx.lifecycle.ViewModelProvider
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.achievements.AchievementTypeEnum
 import com.brirorix.crosswords.achievements.AchievementsManager
 import com.brirorix.crosswords.achievements.AchievementsProvider
 import com.brirorix.crosswords.ads.BannerAds
@@ -138,6 +142,24 @@ class MainActivity : AppCompatActivity(), AchievementsProvider, RewardForWatchin
         supportFragmentManager.beginTransaction()
             .replace(R.id.main_fragment, fragment)
             .commit()
+    }
+
+    /**
+     * Opens the game's page on the social network of [type] (FACEBOOK, INSTAGRAM or TIKTOK); the
+     * tap counts as following it.
+     */
+    fun openSocialPage(type: AchievementTypeEnum) {
+        achievementsManager.achieved(this, type)
+        val url = when (type) {
+            AchievementTypeEnum.FACEBOOK -> "https://facebook.example/crosswords"
+            AchievementTypeEnum.INSTAGRAM -> "https://instagram.example/crosswords"
+            else -> "https://tiktok.example/@crosswords"
+        }
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     fun addCoins(coins: Int) {

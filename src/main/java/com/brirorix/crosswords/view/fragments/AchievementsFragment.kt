@@ -7,10 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.brirorix.crosswords.achievements.Achievement
+import com.brirorix.crosswords.achievements.AchievementTypeEnum
 import com.brirorix.crosswords.databinding.FragmentAchievementsBinding
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.util.ConfettiPresets
 import com.brirorix.crosswords.view.activities.MainActivity
+import com.brirorix.crosswords.view.dialogs.purchases.SubscribeDialog
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
 import com.brirorix.crosswords.view.recyclerview.adapter.AchievementsAdapter
 
@@ -39,7 +41,7 @@ class AchievementsFragment : Fragment(), CoinsViewProvider {
         _binding = FragmentAchievementsBinding.inflate(inflater, container, false)
         val activity = requireActivity() as MainActivity
         achievements = activity.achievementsManager.getAchievements(activity)
-        binding.achievementsList.adapter = AchievementsAdapter(achievements, {}, ::claim)
+        binding.achievementsList.adapter = AchievementsAdapter(achievements, ::open, ::claim)
         coinsView.text = PrefsUtil.getCoinsCount(activity).toString()
         return binding.root
     }
@@ -47,6 +49,20 @@ class AchievementsFragment : Fragment(), CoinsViewProvider {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    /**
+     * A single-time card opens what reaches it: its social page, or the subscription for the trial.
+     */
+    private fun open(index: Int) {
+        when (val type = achievements[index].type) {
+            AchievementTypeEnum.FACEBOOK, AchievementTypeEnum.INSTAGRAM, AchievementTypeEnum.TIKTOK -> {
+                (requireActivity() as MainActivity).openSocialPage(type)
+                binding.achievementsList.adapter!!.notifyItemChanged(index)
+            }
+            AchievementTypeEnum.START_TRIAL -> SubscribeDialog.newInstance().show(childFragmentManager, "subscribe_dialog")
+            else -> {}
+        }
     }
 
     /**

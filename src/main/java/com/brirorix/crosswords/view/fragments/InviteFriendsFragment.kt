@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.achievements.AchievementTypeEnum
 import com.brirorix.crosswords.databinding.FragmentInviteFriendsBinding
 import com.brirorix.crosswords.firebase.dynamiclinks.DynamicLinksService
 import com.brirorix.crosswords.view.activities.MainActivity
@@ -66,6 +67,7 @@ class InviteFriendsFragment: Fragment(), AuthUiCallback {
             }
             FirebaseAnalytics.getInstance(requireContext()).logEvent(FirebaseAnalytics.Event.SHARE, bundle)
 
+            (activity as? MainActivity)?.achievementsManager?.achieved(requireContext(), AchievementTypeEnum.INVITE_FRIENDS)
             requireActivity().startActivity(Intent.createChooser(shareIntent, "الكلمات المسهمة"))
         }
 

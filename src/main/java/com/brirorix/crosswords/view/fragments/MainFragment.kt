@@ -1,8 +1,5 @@
 package com.brirorix.crosswords.view.fragments
 
-import android.content.ActivityNotFoundException
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +12,6 @@ import com.brirorix.alkalima.fragments.AlKalimaDailyGameFragment
 import com.brirorix.alkalima.prefs.AlKalimaPrefsUtil
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.achievements.AchievementTypeEnum
-import com.brirorix.crosswords.achievements.AchievementsProvider
 import com.brirorix.crosswords.ads.BannerAds
 import com.brirorix.crosswords.databinding.FragmentMainBinding
 import com.brirorix.crosswords.leaderboards.LeaderboardType
@@ -231,15 +227,10 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback, AuthUiCal
     }
 
     private fun bindSocialButtons() {
-        binding.facebookBtn.setOnClickListener {
-            openSocialPage(AchievementTypeEnum.FACEBOOK, "https://facebook.example/crosswords")
-        }
-        binding.instagramBtn.setOnClickListener {
-            openSocialPage(AchievementTypeEnum.INSTAGRAM, "https://instagram.example/crosswords")
-        }
-        binding.tiktokBtn.setOnClickListener {
-            openSocialPage(AchievementTypeEnum.TIKTOK, "https://tiktok.example/@crosswords")
-        }
+        val activity = requireActivity() as MainActivity
+        binding.facebookBtn.setOnClickListener { activity.openSocialPage(AchievementTypeEnum.FACEBOOK) }
+        binding.instagramBtn.setOnClickListener { activity.openSocialPage(AchievementTypeEnum.INSTAGRAM) }
+        binding.tiktokBtn.setOnClickListener { activity.openSocialPage(AchievementTypeEnum.TIKTOK) }
     }
 
     private fun bindInviteFriendsCard() {
@@ -264,18 +255,6 @@ class MainFragment : Fragment(), CoinsViewProvider, ProUserUiCallback, AuthUiCal
             Glide.with(this).load(user.photoUrl).dontAnimate().into(binding.userIv)
         } else {
             binding.userIv.setImageResource(R.drawable.ic_user_info)
-        }
-    }
-
-    /**
-     * Opens the game's page on a social network; the tap counts as following it.
-     */
-    private fun openSocialPage(type: AchievementTypeEnum, url: String) {
-        (requireActivity() as AchievementsProvider).achievementsManager.achieved(requireContext(), type)
-        try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
         }
     }
 

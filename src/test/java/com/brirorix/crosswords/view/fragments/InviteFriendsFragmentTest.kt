@@ -6,6 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import com.brirorix.crosswords.R
+import com.brirorix.crosswords.achievements.AchievementTypeEnum
 import com.brirorix.crosswords.Screens.click
 import com.brirorix.crosswords.Screens.find
 import com.brirorix.crosswords.Screens.idle
@@ -53,6 +54,7 @@ class InviteFriendsFragmentTest {
         activity.click(R.id.share_btn)
         val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("\n$link"))
+        assertEquals(1, activity.achievementsManager.getProgress(activity, AchievementTypeEnum.INVITE_FRIENDS))
     }
 
     @Test

@@ -338,6 +338,9 @@ class AchievementsAdapter(
                     ColorStateList.valueOf(ContextCompat.getColor(itemView.context, tint))
                 )
             }
+            // Cleared after use, as in SimpleAchievementViewHolder, so that a later bind of this
+            // holder to another card does not replay the animation.
+            shouldAnimate = false
         }
     }
 
