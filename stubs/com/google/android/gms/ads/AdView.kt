@@ -22,7 +22,7 @@ class AdView(context: Context) : FrameLayout(context) {
     fun loadAd(adRequest: AdRequest) {
         setBackgroundColor(Color.LTGRAY)
         minimumHeight = (adSize.height * resources.displayMetrics.density).toInt()
-        addView(TextView(context).apply { text = "إعلان" }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
+        addView(TextView(context).apply { text = "إعلان"; setTextColor(Color.DKGRAY) }, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER))
     }
 }
 
