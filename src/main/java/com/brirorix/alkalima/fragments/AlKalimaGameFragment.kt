@@ -207,14 +207,14 @@ abstract class AlKalimaGameFragment :
                     Snackbar
                         .make(requireView(), R.string.word_not_found, Snackbar.LENGTH_SHORT)
                         .setAction(R.string.add_to_db) {
-                            // This reads game.currentWord when the action is tapped, not when the
-                            // snackbar was built.
+                            // The word that was rejected is stored, whatever the row holds by
+                            // the time the action is tapped.
                             Firebase
                                 .database("https://puzzle-words.example/")
                                 .reference
                                 .child("incorrect_words")
                                 .push()
-                                .setValue(game.currentWord)
+                                .setValue(currentWord)
                                 .addOnCompleteListener {
                                     // The write can complete after the fragment has detached, and
                                     // requireContext would then throw.

@@ -201,11 +201,12 @@ class ImageQuizView(
       val game = gameEngine.game
       var arrowStartLocation = gameEngine.getCurViewLocation(this)
       val arrowRow = arrowStartLocation / game.rowLength
-      // Stops at the row boundary, so the walk never wraps onto the end of the previous row.
+      // Stops at the row boundary, so neither the walk nor the check after it wraps onto the end
+      // of the previous row.
       while (arrowStartLocation >= 1 && (arrowStartLocation - 1) / game.rowLength == arrowRow && game.views[arrowStartLocation - 1] is EmptyImageView) {
         arrowStartLocation--
       }
-      if (game.views[arrowStartLocation - 1] is ImageQuizView) {
+      if (arrowStartLocation % game.rowLength != 0 && game.views[arrowStartLocation - 1] is ImageQuizView) {
         return game.views[arrowStartLocation - 1] as ImageQuizView
       }
       while (arrowStartLocation >= game.rowLength && game.views[arrowStartLocation - game.rowLength] is EmptyImageView) {

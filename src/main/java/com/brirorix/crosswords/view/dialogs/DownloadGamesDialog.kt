@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.databinding.DialogDownloadGamesBinding
@@ -23,11 +24,13 @@ import com.google.firebase.Firebase
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.storage
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ExecutionException
 
 /**
  * Dialog that downloads the missing games of one pack into the local database, shows progress, and
@@ -114,26 +117,39 @@ class DownloadGamesDialog : DialogFragment() {
         // failedToDownload.
         storageReference.getBytes(261120L)
             .addOnSuccessListener { bytes ->
+                // A file that arrives after the dialog is gone is not stored.
+                if (context == null || !isAdded) return@addOnSuccessListener
                 val json = bytes.decodeToString()
-                // Parsing comes before the insert, so malformed JSON throws before anything is
-                // stored. The game is parsed only to find its images; the raw JSON is what gets
-                // saved.
-                val game = GsonBuilder()
-                    .registerTypeHierarchyAdapter(Block::class.java, BlockSerializer())
-                    .create()
-                    .fromJson(json, Game::class.java)
+                // Parsing comes before the insert, so malformed JSON counts as failed before
+                // anything is stored. The game is parsed only to find its images; the raw JSON is
+                // what gets saved.
+                val game = try {
+                    GsonBuilder()
+                        .registerTypeHierarchyAdapter(Block::class.java, BlockSerializer())
+                        .create()
+                        .fromJson(json, Game::class.java)
+                } catch (e: JsonParseException) {
+                    dialog.failedToDownload.add(gameNum)
+                    updateUi()
+                    return@addOnSuccessListener
+                }
 
                 AppDatabase.getInstance(requireContext()).gameJsonDao().insert(GameJson(gameType, packNum, gameNum, json))
                 if (gameType == GameType.CROSSWORD) {
-                    CoroutineScope(Dispatchers.Default).launch {
-                        withContext(Dispatchers.IO) {
-                            downloadImages(game)
+                    // Ends with the dialog; the sets are changed on the main thread only.
+                    lifecycleScope.launch {
+                        try {
+                            withContext(Dispatchers.IO) {
+                                downloadImages(game)
+                            }
                             // A crossword counts as downloaded only after all its images are
-                            // fetched. The cancel listener relies on this to delete stored JSON
-                            // whose images never finished.
+                            // fetched, and as failed when one of them fails. The cancel listener
+                            // relies on this to delete stored JSON whose images never finished.
                             dialog.downloaded.add(gameNum)
-                            updateUi()
+                        } catch (e: ExecutionException) {
+                            dialog.failedToDownload.add(gameNum)
                         }
+                        updateUi()
                     }
                 } else {
                     dialog.downloaded.add(gameNum)

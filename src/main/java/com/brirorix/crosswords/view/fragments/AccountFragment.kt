@@ -157,10 +157,12 @@ class AccountFragment : Fragment(), AuthUiCallback, CoinsViewProvider, ProUserUi
     }
 
     private fun deleteAccount() {
-        // Deletion is asynchronous; the UI updates only in the listeners below.
+        // Deletion is asynchronous; the UI updates only in the listeners below, while the view
+        // is still there.
         AuthUI.getInstance()
             .delete(requireContext())
             .addOnSuccessListener {
+                if (_binding == null) return@addOnSuccessListener
                 Toast.makeText(
                     requireContext(),
                     R.string.fragment_account_user_deleted_successfully,
@@ -170,6 +172,7 @@ class AccountFragment : Fragment(), AuthUiCallback, CoinsViewProvider, ProUserUi
                 authStateChanged()
             }
             .addOnFailureListener { ex ->
+                if (_binding == null) return@addOnFailureListener
                 if (ex is FirebaseAuthRecentLoginRequiredException) {
                     val stringRes = R.string.fragment_account_user_delete_re_authenticate
                     MaterialAlertDialogBuilder(requireContext())

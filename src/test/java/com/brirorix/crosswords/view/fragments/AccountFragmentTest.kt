@@ -1,5 +1,6 @@
 package com.brirorix.crosswords.view.fragments
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -16,9 +17,11 @@ import com.google.firebase.auth.FirebaseAuth
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -79,5 +82,17 @@ class AccountFragmentTest {
         deleteAccount()
         assertEquals(activity.getString(R.string.fragment_account_user_deleted_successfully), ShadowToast.getTextOfLatestToast())
         assertEquals(activity.getString(R.string.login), text(R.id.login_btn))
+    }
+
+    @Test
+    fun leavingTheTabBeforeTheDeletionEndsStillDeletes() {
+        activity.signIn()
+        activity.click(R.id.delete_account_btn)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        activity.findViewById<View>(R.id.action_play).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        idle()
+        assertNull(FirebaseAuth.getInstance().currentUser)
     }
 }

@@ -42,7 +42,8 @@ class AchievementsFragmentTest {
         val activity = launch()
         val manager = activity.achievementsManager
         val index = manager.getAchievements(activity).indexOfFirst { it.type == AchievementTypeEnum.DEFINITIONS_SOLVED }
-        repeat(manager.getAchievements(activity)[index].getMaxProgress(Stars.NONE)) { manager.definitionSolved(activity) }
+        val target = manager.getAchievements(activity)[index].getMaxProgress(Stars.NONE)
+        repeat(target) { manager.definitionSolved(activity) }
 
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.action_achievements
         idle()
@@ -50,6 +51,7 @@ class AchievementsFragmentTest {
         list.scrollToPosition(index)
         idle()
         val row = list.findViewHolderForAdapterPosition(index)!!.itemView
+        assertEquals("$target/$target", row.findViewById<TextView>(R.id.progress_tv).text.toString())
         row.findViewById<View>(R.id.claim_btn).performClick()
         idle()
 

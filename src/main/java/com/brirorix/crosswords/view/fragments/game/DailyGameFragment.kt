@@ -29,6 +29,7 @@ import kotlinx.coroutines.withContext
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 class DailyGameFragment : GameFragment() {
@@ -189,6 +190,8 @@ class DailyGameFragment : GameFragment() {
     private fun validateMaxDailyGames(curTime: String, numOfDailySolved: Int) : Boolean {
         val firstDaily = "01-01-2023"
         val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.US)
+        // In UTC every day is 24 hours long, so no summer time shortens the difference.
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
         val gameStartDate = sdf.parse(firstDaily)
         val curGameDate = sdf.parse(curTime)
         // DAYS.convert truncates partial days toward zero.

@@ -70,6 +70,7 @@ import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -126,7 +127,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
     abstract val logParams: Bundle
 
     private var didShowMidGameDialog = false
-    private var shouldAddTimeForUsingHint = false
+    private val shouldAddTimeForUsingHint = AtomicBoolean(false)
 
     private var timer: Timer? = null
     private var sp: SoundPool? = null
@@ -833,7 +834,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
                     consumeCoins(cost)
                     game.revealSolution()
                     if (isAddingTimeForHints) {
-                        shouldAddTimeForUsingHint = true
+                        shouldAddTimeForUsingHint.set(true)
                     }
                     achievementsProvider.achievementsManager.usedHint(requireContext())
                     analyticsEventBundle.putString("status", "used")
@@ -886,10 +887,9 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
                 if (savedGamePercentage == 100f) {
                     return
                 }
-                // A hint makes the next tick count 5 seconds instead of 1. The flag is cleared so
-                // the penalty applies once per hint.
-                gameTime += if (shouldAddTimeForUsingHint) 5 else 1
-                shouldAddTimeForUsingHint = false
+                // A hint makes the next tick count 5 seconds instead of 1. The flag is read and
+                // cleared in one step, so the penalty applies once per hint and none is lost.
+                gameTime += if (shouldAddTimeForUsingHint.getAndSet(false)) 5 else 1
                 activity!!.runOnUiThread {
                     // This runs later on the UI thread, by which time the fragment may be detached
                     // or paused, so it checks again.

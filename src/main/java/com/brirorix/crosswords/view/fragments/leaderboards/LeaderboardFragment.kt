@@ -66,7 +66,9 @@ abstract class LeaderboardFragment : Fragment() {
                 val position : Int = adapter.users.indexOf(foundSelf)
                 // Scroll so the current user's row shows with up to three rows above it
                 binding.leadersList.post {
-                    // Posted so the scroll runs after the list has taken the new adapter.
+                    // Posted so the scroll runs after the list has taken the new adapter; the view
+                    // may be gone by then.
+                    if (_binding == null) return@post
                     val height = resources.getDimension(R.dimen.adapter_leaderboard_height)
                     // Example: a row height of 50px and position 10 scroll by 50 * 7 = 350px.
                     binding.leadersList.smoothScrollBy(0, height.toInt() * Integer.max(position - 3, 0), AccelerateDecelerateInterpolator())

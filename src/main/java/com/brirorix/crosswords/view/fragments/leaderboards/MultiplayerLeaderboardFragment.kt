@@ -1,6 +1,7 @@
 package com.brirorix.crosswords.view.fragments.leaderboards
 
 import android.os.Bundle
+import androidx.lifecycle.Lifecycle
 import com.brirorix.crosswords.firebase.functions.FunctionsUtil
 import com.brirorix.crosswords.leaderboards.LeaderboardType
 import com.google.firebase.database.Query
@@ -48,7 +49,10 @@ class MultiplayerLeaderboardFragment : LeaderboardFragment() {
             return
         }
         leaderboardsQuery = leaderboardType.getLeaderboardQuery(arrayOf(strings[1], strings[2]))
-        leaderboardsQuery!!.addValueEventListener(listener)
+        // Before onStart, onStart adds the listener itself.
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            leaderboardsQuery!!.addValueEventListener(listener)
+        }
 
     }
 

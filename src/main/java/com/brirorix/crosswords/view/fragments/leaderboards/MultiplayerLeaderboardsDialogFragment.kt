@@ -42,6 +42,8 @@ class MultiplayerLeaderboardsDialogFragment : DialogFragment() {
 
     private var isCurMonthSelected = true
 
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
     companion object {
         private const val LEADERBOARDS_TYPES_KEY = "LEADERBOARDS_TYPES_KEY"
         private const val DATE_KEY = "DATE_KEY"
@@ -167,9 +169,11 @@ class MultiplayerLeaderboardsDialogFragment : DialogFragment() {
 
         _binding?.pager?.offscreenPageLimit = 3
 
-        // Tab titles come from the same list that sizes the adapter, so positions match.
-        TabLayoutMediator(_binding!!.tabLayout, _binding!!.pager) { tab, position ->
+        // Tab titles come from the same list that sizes the adapter, so positions match. The
+        // mediator of the month shown before lets go of the tabs and the pager first.
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(_binding!!.tabLayout, _binding!!.pager) { tab, position ->
             tab.text = leaderboards[position].title
-        }.attach()
+        }.apply { attach() }
     }
 }

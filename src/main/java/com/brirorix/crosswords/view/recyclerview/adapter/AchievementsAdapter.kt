@@ -128,19 +128,19 @@ class AchievementsAdapter(
             // statically instead of replaying the animation.
             shouldAnimate = false
 
-            // Once every earned star has been claimed, the card shows progress toward the next
-            // tier on a plain background. For example, progress 7 against a max of 10 fills the
-            // bar to 7 of 10. Otherwise an unclaimed reward is waiting, so the claim button and an
-            // outlined card are shown.
+            // The card shows progress toward the tier after the last claimed one. For example,
+            // progress 7 against a max of 10 fills the bar to 7 of 10.
+            val progress = achievement.progress
+            val maxProgress = achievement.getMaxProgress(achievement.lastStarsRewardTaken)
+            progressBar.max = maxProgress
+            progressBar.progress = progress
+            progressTv.text =
+                itemView.resources.getString(R.string.solved_divided_by_available, progress, maxProgress)
+
+            // Once every earned star has been claimed, the card has a plain background. Otherwise
+            // an unclaimed reward is waiting, so the claim button and an outlined card are shown.
             if (achievement.lastStarsRewardTaken == achievement.starsCount) {
                 claimBtn.visibility = View.GONE
-
-                val progress = achievement.progress
-                val maxProgress = achievement.getMaxProgress(achievement.lastStarsRewardTaken)
-                progressBar.max = maxProgress
-                progressBar.progress = progress
-                progressTv.text =
-                    itemView.resources.getString(R.string.solved_divided_by_available, progress, maxProgress)
 
                 cardView.setCardBackgroundColor(itemView.resources.getColor(R.color.achievement_card_bg))
                 cardView.strokeWidth = 0

@@ -15,6 +15,7 @@ import com.brirorix.crosswords.Screens.type
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.model.room.entities.GameData
+import com.brirorix.crosswords.model.room.entities.GameJson
 import com.brirorix.crosswords.prefs.PrefsUtil
 import com.brirorix.crosswords.view.blocks.DuoQuizTextView
 import com.brirorix.crosswords.view.blocks.LetterTextView
@@ -83,6 +84,19 @@ class StandardGameFragmentTest {
         // Word lengths split the slots: "(1,2)" gives 2 slots, "-", then 1.
         fragment.setQuizTvText(duo, "كلمتان (1,2)")
         assertEquals("كلمتان (1,2): \u2067ب\u200a_-\u200a_\u2069", fragment.quizTextView.text.toString())
+    }
+
+    @Test
+    fun aPictureCellInTheFirstColumnBelongsToThePictureAboveIt() {
+        // The picture on the left is two rows high; another one ends the first row.
+        fun picture(height: Int, arrowLoc: Int, direction: String) = """{"imageName": "celeb_1",
+            "solLengthHint": "(2)", "direction": "$direction", "width": 1, "height": $height, "arrowLoc": $arrowLoc,
+            "licenseURL": "u"}"""
+        AppDatabase.getInstance(context).gameJsonDao().insert(GameJson(GameType.CROSSWORD, 1, 1, """{"rowLength": 3,
+            "colLength": 2, "blocks": [${picture(2, 1, "RIGHT_DOWN")}, {"quiz": "ملكي", "direction": "DOWN"},
+            ${picture(1, 0, "DOWN")}, {}, {"letter": "ب"}, {"letter": "ل"}]}"""))
+        val views = launch().apply { click(R.id.standard_card) }.loadedGame().game.views
+        assertEquals(views[0].id, views[3].id)
     }
 
     @Test

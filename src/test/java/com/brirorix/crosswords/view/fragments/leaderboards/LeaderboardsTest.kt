@@ -1,5 +1,6 @@
 package com.brirorix.crosswords.view.fragments.leaderboards
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -60,11 +61,18 @@ class LeaderboardsTest {
         Leaderboards.reportDailyScore(context, FirebaseAuth.getInstance().currentUser!!)
         boards.child("DAILIES_SOLVED/other").setValue(mapOf("name" to "سارة", "score" to 7))
 
-        val list = activity.open(R.id.arrowords_leaderboards).list(0)
+        val dialog = activity.open(R.id.arrowords_leaderboards)
+        val list = dialog.list(0)
 
         assertEquals(listOf("سارة 7", "لاعب 3"), list.rows())
         val self = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(R.drawable.adapter_leaderboard_self, shadowOf(self.background).createdFromResId)
+
+        // New scores arrive, and the dialog is closed before the list scrolls to the user.
+        boards.child("DAILIES_SOLVED/other/score").setValue(8)
+        shadowOf(Looper.getMainLooper()).runOneTask()
+        dialog.parentFragmentManager.also { dialog.dismiss() }.executePendingTransactions()
+        idle()
     }
 
     @Test

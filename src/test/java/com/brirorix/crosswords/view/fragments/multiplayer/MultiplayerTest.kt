@@ -6,6 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.PurchaseScreen
+import com.brirorix.crosswords.MyApplication
 import com.brirorix.crosswords.R
 import com.brirorix.crosswords.Screens
 import com.brirorix.crosswords.Screens.click
@@ -153,6 +154,19 @@ class MultiplayerTest {
     }
 
     @Test
+    fun leavingBeforeTheRoomIsMadeTakesItDown() {
+        val activity = launch()
+        (activity.application as MyApplication).billingDataSource.launchBillingFlow(activity, "premium_monthly")
+        PurchaseScreen.pay()
+        waitUntil("the subscription") { activity.isProUser }
+        val entrance = activity.entrance(R.id.multiplayer_group_card)
+        entrance.requireView().findViewById<View>(R.id.create_btn).performClick()
+        entrance.parentFragmentManager.also { entrance.dismiss() }.executePendingTransactions()
+        idle()
+        assertFalse(exists("friendsGroupQueue"))
+    }
+
+    @Test
     fun joiningTakesSixDigitsOfAnOpenRoom() {
         val room = launch().entrance(R.id.multiplayer_group_card).requireView()
         fun join(code: String) {
@@ -164,6 +178,7 @@ class MultiplayerTest {
 
         // No room has the code: the user is back at the choice, and no room was made.
         join("123456")
+        toast(R.string.dialog_multiplayer_friendly_invalid_code)
         assertEquals(View.GONE, room.findViewById<View>(R.id.cancel_btn).visibility)
         assertEquals(true, room.findViewById<View>(R.id.join_btn).isEnabled)
         assertFalse(exists("friendsGroupQueue"))

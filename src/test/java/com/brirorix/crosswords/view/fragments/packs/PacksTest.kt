@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.nio.file.Files
 
 @RunWith(RobolectricTestRunner::class)
 class PacksTest {
@@ -40,7 +42,10 @@ class PacksTest {
     private val db = AppDatabase.getInstance(context)
 
     @After
-    fun leave() = Screens.closeAll()
+    fun leave() {
+        Screens.closeAll()
+        System.clearProperty("crosswords.storage.dir")
+    }
 
     /**
      * The row at [position] of the packs on the Packs tab's page in view, else of a pack's puzzles,
@@ -99,20 +104,51 @@ class PacksTest {
         waitUntil("pack 3 open") { activity.row(2).findViewById<View>(R.id.locked_layout).visibility == View.GONE }
     }
 
-    @Test
-    fun downloadSkipsStoredPuzzlesAndEndsWithTheFilesThatExist() {
-        db.gameJsonDao().insert(GameJson(GameType.CROSSLATE, 1, 1, "{}"))
-        val activity = launch()
+    /** Shows [dialog] and gives the puzzles it reports downloaded at its end. */
+    private fun download(activity: MainActivity, dialog: DownloadGamesDialog): IntArray {
         var result: IntArray? = null
         activity.supportFragmentManager.setFragmentResultListener(
             DownloadGamesDialog.FRAGMENT_RESULT_FINISHED_REQUEST_KEY, activity
         ) { _, bundle -> result = bundle.getIntArray(DownloadGamesDialog.FRAGMENT_RESULT_FINISHED_BUNDLE_KEY) }
-        val dialog = DownloadGamesDialog.newInstance(GameType.CROSSLATE, 1)
         dialog.show(activity.supportFragmentManager, "download")
-
         waitUntil("the download's end") { result != null }
-        assertEquals(listOf(2), result!!.toList())
+        return result!!
+    }
+
+    @Test
+    fun downloadSkipsStoredPuzzlesAndEndsWithTheFilesThatExist() {
+        db.gameJsonDao().insert(GameJson(GameType.CROSSLATE, 1, 1, "{}"))
+        val dialog = DownloadGamesDialog.newInstance(GameType.CROSSLATE, 1)
+        assertEquals(listOf(2), download(launch(), dialog).toList())
         assertEquals("1/19", dialog._binding!!.body.text.toString())
         assertEquals(listOf(1, 2), db.gameJsonDao().findDownloadedGames(GameType.CROSSLATE, 1).sorted())
+    }
+
+    @Test
+    fun aPuzzleWithAMissingPictureOrABrokenFileFailsAndTheOthersEndTheDownload() {
+        val storage = Files.createTempDirectory("storage").toFile()
+        System.setProperty("crosswords.storage.dir", storage.path)
+        val puzzle = File("stubs/data/storage/crosswords/packs/1/2.json").readText()
+        File("stubs/data/storage/images").copyRecursively(File(storage, "images"))
+        File(storage, "crosswords/packs/1").apply { mkdirs() }.let { pack ->
+            File(pack, "1.json").writeText(puzzle.replace("celeb_1", "missing"))
+            File(pack, "2.json").writeText("""{"blocks": [""")
+            File(pack, "3.json").writeText(puzzle)
+        }
+
+        assertEquals(listOf(3), download(launch(), DownloadGamesDialog.newInstance(GameType.CROSSWORD, 1)).toList())
+    }
+
+    @Test
+    fun puzzlesThatArriveAfterTheDialogIsGoneAreNotStored() {
+        val activity = launch()
+        val dialog = DownloadGamesDialog.newInstance(GameType.CROSSWORD, 1)
+        dialog.show(activity.supportFragmentManager, "download")
+        activity.supportFragmentManager.executePendingTransactions()
+        while (dialog.toDownload.isEmpty()) Thread.sleep(5)
+        dialog.parentFragmentManager.also { dialog.dismiss() }.executePendingTransactions()
+        Thread.sleep(500)
+        idle()
+        assertEquals(listOf<Int>(), db.gameJsonDao().findDownloadedGames(GameType.CROSSWORD, 1))
     }
 }

@@ -224,6 +224,12 @@ class MultiplayerFriendlyGroupFragment : Fragment() {
                         committed: Boolean,
                         currentData: DataSnapshot?
                     ) {
+                        // The player may have left before the room was made; it is taken down
+                        // again then.
+                        if (context == null || !isAdded) {
+                            if (committed) currentData?.key?.let { friendsGroupQueueRef.child(it).removeValue() }
+                            return
+                        }
                         if (committed && currentData != null) {
                             // The snapshot key is the room code the transaction wrote.
                             gameCode = currentData.key
@@ -248,6 +254,8 @@ class MultiplayerFriendlyGroupFragment : Fragment() {
 
                             listenToMultiplayerGroupEntranceModel()
                         } else {
+                            binding?.createBtn?.isEnabled = true
+                            binding?.joinBtn?.isEnabled = true
                             multiplayerEntranceApi.setIsLocked(false)
                         }
                     }
@@ -324,9 +332,10 @@ class MultiplayerFriendlyGroupFragment : Fragment() {
                             currentData: DataSnapshot?
                         ) {
                             // The callback can arrive after the fragment is detached, when context
-                            // and the parent fragment are no longer available.
+                            // and the parent fragment are no longer available. A committed room
+                            // with no data means no room has the code.
                             if (context != null && isAdded) {
-                                if (!committed || error != null) {
+                                if (!committed || error != null || currentData?.value == null) {
                                     Toast.makeText(context, R.string.dialog_multiplayer_friendly_invalid_code, Toast.LENGTH_SHORT).show()
                                     binding?.joinBtn?.isEnabled = true
                                     binding?.createBtn?.isEnabled = true
@@ -343,6 +352,9 @@ class MultiplayerFriendlyGroupFragment : Fragment() {
                                     listenToMultiplayerGroupEntranceModel()
 
                                 }
+                            } else if (committed) {
+                                // The player has left already, so the room lets go of them.
+                                friendsGroupQueueRef.child(code).child("users").child(uid).removeValue()
                             }
                         }
                     }, false)
