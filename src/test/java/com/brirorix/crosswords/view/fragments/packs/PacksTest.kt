@@ -145,7 +145,9 @@ class PacksTest {
         val dialog = DownloadGamesDialog.newInstance(GameType.CROSSWORD, 1)
         dialog.show(activity.supportFragmentManager, "download")
         activity.supportFragmentManager.executePendingTransactions()
-        while (dialog.toDownload.isEmpty()) Thread.sleep(5)
+        // Waits, with the main thread held, until the dialog has asked for the files.
+        val end = System.currentTimeMillis() + 15_000
+        while (dialog.toDownload.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(5)
         dialog.parentFragmentManager.also { dialog.dismiss() }.executePendingTransactions()
         Thread.sleep(500)
         idle()
