@@ -1,7 +1,5 @@
 package com.brirorix.alkalima.game
 
-import java.lang.StringBuilder
-
 /**
  * Letters are stored row by row in typing order, while callers index cells in display order, which
  * is mirrored within each row.

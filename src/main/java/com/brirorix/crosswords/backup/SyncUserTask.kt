@@ -20,7 +20,6 @@ import com.brirorix.crosswords.prefs.PrefsUtil.Companion.setIntPref
 import com.brirorix.crosswords.prefs.PrefsUtil.Companion.setNumOfDailyCrosswordsSolved
 import com.google.firebase.database.DataSnapshot
 import kotlin.math.max
-import kotlin.ranges.coerceAtLeast
 
 /**
  * Merges a user's server backup (a Firebase DataSnapshot) into the local Room database and

@@ -67,7 +67,7 @@ class CrosswordGame(
                     list.add(idx, LetterTextView(context, gameEngine, letter))
                 }
                 is Quiz -> {
-                    val quiz: String = (block as Quiz).quiz
+                    val quiz: String = block.quiz
                         .replace("(0,", "(")
                         .replace(",0)", ")")
 
@@ -75,37 +75,37 @@ class CrosswordGame(
                     // replacements, "Capital (0,5)" becomes "Capital (5)" and then "Capital". A
                     // two-digit hint like " (12)" stays.
                     val strippedQuiz = quiz.replace(" \\([0-9]\\)".toRegex(), "")
-                    val direction = (block as Quiz).direction
+                    val direction = block.direction
                     list.add(
                         idx,
                         QuizTextView(context, gameEngine, strippedQuiz, direction)
                     )
                 }
                 is DuoQuiz -> {
-                    val topQuiz: String = (block as DuoQuiz).topQuiz
+                    val topQuiz: String = block.topQuiz
                         .replace("(0,", "(")
                         .replace(",0)", ")")
 
                     val strippedTopQuiz = topQuiz.replace(" \\([0-9]\\)".toRegex(), "")
-                    val topDirection = (block as DuoQuiz).topDirection
-                    val botQuiz: String = (block as DuoQuiz).botQuiz
+                    val topDirection = block.topDirection
+                    val botQuiz: String = block.botQuiz
                         .replace("(0,", "(")
                         .replace(",0)", ")")
 
                     val strippedBotQuiz = botQuiz.replace(" \\([0-9]\\)".toRegex(), "")
-                    val botDirection = (block as DuoQuiz).botDirection
+                    val botDirection = block.botDirection
                     list.add(idx, DuoQuizTextView(context, gameEngine, strippedTopQuiz,
                         topDirection, strippedBotQuiz, botDirection))
                 }
                 is ImageQuiz -> {
-                    val imageName = (block as ImageQuiz).imageName
-                    val solLengthHint = (block as ImageQuiz).solLengthHint
-                    val direction = (block as ImageQuiz).direction
-                    val width: Int = (block as ImageQuiz).width
-                    val height: Int = (block as ImageQuiz).height
-                    val arrowLoc: Int = (block as ImageQuiz).arrowLoc
-                    val attribution = (block as ImageQuiz).attribution
-                    val licenseURL: String = (block as ImageQuiz).licenseURL
+                    val imageName = block.imageName
+                    val solLengthHint = block.solLengthHint
+                    val direction = block.direction
+                    val width: Int = block.width
+                    val height: Int = block.height
+                    val arrowLoc: Int = block.arrowLoc
+                    val attribution = block.attribution
+                    val licenseURL: String = block.licenseURL
                     list.add(
                         idx,
                         ImageQuizView(

@@ -269,7 +269,7 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
         game: CrosswordGame,
         curViewLocation: Int
     ): List<LetterTextView> {
-        val views: ArrayList<LetterTextView> = java.util.ArrayList()
+        val views = ArrayList<LetterTextView>()
         var curColumn = curViewLocation + 1
         if (curColumn <= game.views.size - 1) {
             // Walks right until the next row starts (index divisible by rowLength) or a non-letter
@@ -292,7 +292,7 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
         game: CrosswordGame,
         curViewLocation: Int
     ): List<LetterTextView> {
-        val views: ArrayList<LetterTextView> = java.util.ArrayList()
+        val views = ArrayList<LetterTextView>()
         var curColumn: Int = curViewLocation - 1
         if (curColumn >= 0) {
             // Stops before the last column of the previous row, before a non-letter cell, or below
@@ -330,7 +330,7 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
      * The list is ordered top to bottom.
      */
     private fun addLetterViewsAbove(game: CrosswordGame, curViewLocation: Int): List<LetterTextView> {
-        val views: ArrayList<LetterTextView> = java.util.ArrayList()
+        val views = ArrayList<LetterTextView>()
         // top
         var rIndex = curViewLocation - game.rowLength
         if (rIndex >= 0) {
@@ -351,7 +351,7 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
      * The list is ordered top to bottom.
      */
     private fun addLetterViewsBelow(game: CrosswordGame, curViewLocation: Int): List<LetterTextView> {
-        val views: ArrayList<LetterTextView> = java.util.ArrayList()
+        val views = ArrayList<LetterTextView>()
         var botQuizBarrier: Int = curViewLocation + game.rowLength
         if (botQuizBarrier <= game.views.size - 1) {
             // The size check stops the walk past the last row before game.views is indexed.

@@ -29,7 +29,7 @@ data class DailyGameData(val gameType: GameType, val dailyTime: String, val perc
         override fun createFromParcel(it: Parcel): DailyGameData {
             // A name that matches no GameType makes valueOf throw, and any nonzero int reads as
             // true.
-            return DailyGameData(GameType.valueOf(it.readString()!!), it.readString()!!, it.readFloat(), it.readString()!!, it.readLong(), if (it.readInt() != 0) true else false)
+            return DailyGameData(GameType.valueOf(it.readString()!!), it.readString()!!, it.readFloat(), it.readString()!!, it.readLong(), it.readInt() != 0)
         }
 
         override fun newArray(size: Int): Array<DailyGameData?> {

@@ -35,7 +35,7 @@ data class GameData(
         override fun createFromParcel(it: Parcel): GameData {
             // packNum is read before gameNum, both as Int; swapping these reads would quietly
             // exchange the two values.
-            return GameData(GameType.valueOf(it.readString()!!), it.readInt(), it.readInt(), it.readFloat(), it.readString()!!, it.readLong(), if (it.readInt() != 0) true else false)
+            return GameData(GameType.valueOf(it.readString()!!), it.readInt(), it.readInt(), it.readFloat(), it.readString()!!, it.readLong(), it.readInt() != 0)
         }
 
         override fun newArray(size: Int): Array<GameData?> {

@@ -504,9 +504,9 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
         if (text.contains("(")) { // contains the lengths of the answer's words
             // For "Clue (3,4)" this takes the text between the first "(" and the following ")":
             // "3,4".
-            text = text.split("(").toTypedArray()[1].split(")").toTypedArray()[0]
+            text = text.split("(")[1].split(")")[0]
             if (text.contains(",")) {
-                words = text.split(",").toTypedArray().toMutableList()
+                words = text.split(",")
                 if (gameType == GameType.CROSSLATE) {
                     // The loop below reads the lengths from the end. For "(3,4)", the
                     // non-CROSSLATE order groups 4 slots, then "-", then 3. CROSSLATE reverses the

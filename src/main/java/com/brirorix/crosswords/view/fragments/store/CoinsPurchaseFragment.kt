@@ -21,7 +21,6 @@ import com.brirorix.crosswords.util.ItemClickSupport
 import com.brirorix.crosswords.view.activities.MainActivity
 import com.brirorix.crosswords.view.recyclerview.adapter.purchases.PurchasesAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
-import java.util.ArrayList
 import java.util.Locale
 
 class CoinsPurchaseFragment : Fragment() {
@@ -60,8 +59,7 @@ class CoinsPurchaseFragment : Fragment() {
         // Tied to the view lifecycle, so the observer goes away with the view. Product IDs not
         // listed are ignored, and the same quantity applies to every ID in the result.
         billingDataSource?.observeConsumedPurchases()?.observe(viewLifecycleOwner) { consumedResult ->
-            val consumedSkus = consumedResult.component1()
-            val quantity = consumedResult.component2()
+            val (consumedSkus, quantity) = consumedResult
             for (sku in consumedSkus) {
                 when (sku) {
                     "buy_300_coins" -> addCoins(300, quantity)
@@ -106,7 +104,7 @@ class CoinsPurchaseFragment : Fragment() {
         // Achievements count purchases by quantity, not by coins, and only when hosted by
         // MainActivity.
         if (activity is MainActivity) {
-            activity.achievementsManager?.purchasedCoins(requireContext(), quantity)
+            activity.achievementsManager.purchasedCoins(requireContext(), quantity)
         }
     }
 

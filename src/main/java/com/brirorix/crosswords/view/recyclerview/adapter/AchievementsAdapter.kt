@@ -19,7 +19,6 @@ import com.brirorix.crosswords.achievements.CountingAchievement
 import com.brirorix.crosswords.achievements.Stars
 import com.google.android.material.card.MaterialCardView
 import java.util.Locale
-import kotlin.NoWhenBranchMatchedException
 
 /**
  * Each item must be a CountingAchievement or a BooleanAchievement. Any other subtype throws in

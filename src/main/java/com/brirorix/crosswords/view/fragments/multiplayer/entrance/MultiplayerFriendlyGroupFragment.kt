@@ -152,9 +152,8 @@ class MultiplayerFriendlyGroupFragment : Fragment() {
                             multiplayerGroupEntranceModel.maxUsers
                         )
 
-                    // The prize row appears only when the room carries a prize; toInt drops any
-                    // fractional part.
-                    multiplayerGroupEntranceModel.winningPrize?.toInt()?.let { winningPrize ->
+                    // The prize row appears only when the room carries a prize.
+                    multiplayerGroupEntranceModel.winningPrize?.let { winningPrize ->
                         binding?.winningPrizeTv?.visibility = View.VISIBLE
                         binding?.winningPrizeGoldCoinIv?.visibility = View.VISIBLE
                         binding?.winningPrizeTv?.text = getString(

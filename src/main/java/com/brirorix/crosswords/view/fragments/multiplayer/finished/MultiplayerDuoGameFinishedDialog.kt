@@ -130,7 +130,7 @@ class MultiplayerDuoGameFinishedDialog: DialogFragment() {
         if (multiplayerGame.winningPrize != null) {
             // Locale.ENGLISH keeps the digits Western whatever the device locale, for example 50
             // becomes "+50".
-            binding.coinsCountTv.text = java.lang.String.format(Locale.ENGLISH, "+%d", multiplayerGame.winningPrize)
+            binding.coinsCountTv.text = String.format(Locale.ENGLISH, "+%d", multiplayerGame.winningPrize)
             // The prize text is set for both outcomes, but only a winner with a non-null prize
             // sees it.
             if (isWinner) {

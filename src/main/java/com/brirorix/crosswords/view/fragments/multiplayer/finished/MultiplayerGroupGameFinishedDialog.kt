@@ -91,7 +91,7 @@ class MultiplayerGroupGameFinishedDialog : DialogFragment() {
                 // show ad for free user only
                 if (!(activity as MainActivity).isProUser && requireActivity().applicationContext is MyApplication) {
                     (requireActivity().applicationContext as MyApplication).interstitialAdsManager
-                        ?.showAd(requireActivity() as MainActivity)
+                        .showAd(requireActivity() as MainActivity)
                 }
             }
 

@@ -37,7 +37,7 @@ class HeadToHeadTiersAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val tier = tiers.get(position)
+        val tier = tiers[position]
         holder.winCountTv.text = (tier.winningPrize).toString()
         holder.entranceFeeTv.text = (tier.entranceFee).toString()
         holder.proUserIv.visibility = if (tier.isForPorUsers) View.VISIBLE else View.GONE

@@ -28,7 +28,7 @@ class PurchasesAdapter(private var details: List<ProductDetails>) :
         val details = details[position]
         // Shows only the first space-separated word of the title, e.g. "100 Coins" shows "100"; an
         // empty title shows an empty string.
-        holder.titleTv.text = details.title.split(" ").toTypedArray()[0]
+        holder.titleTv.text = details.title.split(" ")[0]
         // Null when the product has no one-time offer, which leaves the price text empty.
         holder.priceTv.text = details.oneTimePurchaseOfferDetails?.formattedPrice
     }
