@@ -233,7 +233,7 @@ abstract class AlKalimaGameFragment :
                 // entered and the next one.
                 val rowIndex: Int = (game.currentRow - 1) * game.wordLength
                 val itemCount = game.wordLength * 2
-                binding.gamesList.adapter?.notifyItemRangeChanged(rowIndex, rowIndex + itemCount - rowIndex)
+                binding.gamesList.adapter?.notifyItemRangeChanged(rowIndex, itemCount)
                 highlightIncorrectLettersUsed()
                 // This scrolls to the last cell of the next row, but only if it lies inside the
                 // grid (wordLength × numOfTries cells, e.g. 30).

@@ -98,27 +98,19 @@ class CrosswordGame(
                         topDirection, strippedBotQuiz, botDirection))
                 }
                 is ImageQuiz -> {
-                    val imageName = block.imageName
-                    val solLengthHint = block.solLengthHint
-                    val direction = block.direction
-                    val width: Int = block.width
-                    val height: Int = block.height
-                    val arrowLoc: Int = block.arrowLoc
-                    val attribution = block.attribution
-                    val licenseURL: String = block.licenseURL
                     list.add(
                         idx,
                         ImageQuizView(
                             context,
                             gameEngine,
-                            imageName,
-                            solLengthHint,
-                            direction,
-                            width,
-                            height,
-                            arrowLoc,
-                            attribution,
-                            licenseURL
+                            block.imageName,
+                            block.solLengthHint,
+                            block.direction,
+                            block.width,
+                            block.height,
+                            block.arrowLoc,
+                            block.attribution,
+                            block.licenseURL
                         )
                     )
                 }
@@ -187,8 +179,7 @@ class CrosswordGame(
             return
         } else {
             // Set the CrosswordGame in its saved state
-            val parts = gameSavedString.split(",")
-            val list = parts.toTypedArray()
+            val list = gameSavedString.split(",")
             // Counts letter views only, so clue views don't consume entries.
             var i = 0
             for (blockView in views) {
@@ -440,8 +431,7 @@ class CrosswordGame(
 
     fun goToNextQuiz() {
         if (curQuiz == null) {
-            val fromViewIndex = 0
-            findNextQuiz(fromViewIndex, 1)
+            findNextQuiz(0, 1)
         } else {
             // Check for duoQuiz case
             if (curQuiz is DuoQuizTextView) {

@@ -31,12 +31,11 @@ class PacksViewModel(app: Application) : AndroidViewModel(app) {
 
     private fun loadPacksCount() {
         // Reads once with get(), so later changes on the server are not seen by this ViewModel.
-        val dataSnapshot = Firebase.database.reference.child("packsCount")
+        Firebase.database.reference.child("packsCount")
             .get()
-        dataSnapshot
-            .addOnSuccessListener { dataSnapshot1 ->
-                if (dataSnapshot1.exists()) {
-                    val value = dataSnapshot1.getValue(
+            .addOnSuccessListener { dataSnapshot ->
+                if (dataSnapshot.exists()) {
+                    val value = dataSnapshot.getValue(
                         Int::class.java
                     )
                     // exists() was checked, so the value is non-null here.
@@ -53,12 +52,11 @@ class PacksViewModel(app: Application) : AndroidViewModel(app) {
      * Same flow as loadPacksCount for the "crosslatePacksCount" node and its own cache.
      */
     private fun loadCrosslatePacksCount() {
-        val dataSnapshot = Firebase.database.reference.child("crosslatePacksCount")
+        Firebase.database.reference.child("crosslatePacksCount")
             .get()
-        dataSnapshot
-            .addOnSuccessListener { dataSnapshot1 ->
-                if (dataSnapshot1.exists()) {
-                    val value = dataSnapshot1.getValue(
+            .addOnSuccessListener { dataSnapshot ->
+                if (dataSnapshot.exists()) {
+                    val value = dataSnapshot.getValue(
                         Int::class.java
                     )
                     crosslatePacksData.value = value!!

@@ -98,10 +98,6 @@ class ImageQuizView(
   }
 
   override fun drawArrow(layout: RelativeLayout) {
-    val fakeView = View(context)
-    if (fakeView.id == NO_ID) {
-      fakeView.id = ViewsUtil.generateViewId()
-    }
     val game = gameEngine.game
     // Board cell inside this image block where the answer arrow starts
     val selectedViewAnswerStartLocation = gameEngine.getCurViewLocation(this) + (arrowLoc / innerWidth) * game.rowLength + arrowLoc % innerWidth

@@ -122,12 +122,11 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
 
     override fun gainFocus() {
         // Scroll to this view in a posted task rather than right away.
-        val view = this
         // Handler() binds to the calling thread's Looper, so this must run on a thread that has
         // one.
         Handler().post {
             gameEngine.xWordScrollView.smoothScrollTo(
-                view.left, view.right, view.top, view.bottom
+                left, right, top, bottom
             )
         }
         this.setBackgroundResource(R.drawable.highlighted_tv)

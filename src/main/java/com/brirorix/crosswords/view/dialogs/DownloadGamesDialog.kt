@@ -111,8 +111,6 @@ class DownloadGamesDialog : DialogFragment() {
             .child(packNum.toString())
             .child("$gameNum.json")
 
-        val dialog = this
-
         // A file larger than this byte limit makes getBytes fail, so the game is counted in
         // failedToDownload.
         storageReference.getBytes(261120L)
@@ -129,7 +127,7 @@ class DownloadGamesDialog : DialogFragment() {
                         .create()
                         .fromJson(json, Game::class.java)
                 } catch (e: JsonParseException) {
-                    dialog.failedToDownload.add(gameNum)
+                    failedToDownload.add(gameNum)
                     updateUi()
                     return@addOnSuccessListener
                 }
@@ -145,18 +143,18 @@ class DownloadGamesDialog : DialogFragment() {
                             // A crossword counts as downloaded only after all its images are
                             // fetched, and as failed when one of them fails. The cancel listener
                             // relies on this to delete stored JSON whose images never finished.
-                            dialog.downloaded.add(gameNum)
+                            downloaded.add(gameNum)
                         } catch (e: ExecutionException) {
-                            dialog.failedToDownload.add(gameNum)
+                            failedToDownload.add(gameNum)
                         }
                         updateUi()
                     }
                 } else {
-                    dialog.downloaded.add(gameNum)
+                    downloaded.add(gameNum)
                     updateUi()
                 }
             }.addOnFailureListener {
-                dialog.failedToDownload.add(gameNum)
+                failedToDownload.add(gameNum)
                 updateUi()
             }
     }

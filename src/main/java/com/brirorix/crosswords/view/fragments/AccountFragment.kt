@@ -174,10 +174,9 @@ class AccountFragment : Fragment(), AuthUiCallback, CoinsViewProvider, ProUserUi
             .addOnFailureListener { ex ->
                 if (_binding == null) return@addOnFailureListener
                 if (ex is FirebaseAuthRecentLoginRequiredException) {
-                    val stringRes = R.string.fragment_account_user_delete_re_authenticate
                     MaterialAlertDialogBuilder(requireContext())
                         .setTitle(R.string.fragment_account_delete_account_failed_title)
-                        .setMessage(stringRes)
+                        .setMessage(R.string.fragment_account_user_delete_re_authenticate)
                         .setNeutralButton(R.string.ok) { dialog, _ ->
                             dialog.dismiss()
                         }

@@ -682,10 +682,8 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
                         // Only input found in this character set is written to the grid. Any other
                         // input is dropped, but the field is still reset.
                         if ("\u062c\u062d\u062e\u0647\u0639\u063a\u0641\u0642\u062b\u0635\u0636\u0637\u0643\u0645\u0646\u062a\u0627\u0644\u0628\u064a\u0633\u0634\u062f\u0638\u0632\u0648\u0629\u0649\u0631\u0624\u0621\u0630\u0626".contains(newLetter)) {
-                            val curLetterClicked = game.curLetterClicked
-                            curLetterClicked?.setLetterFromKeyboard(newLetter)
-                            val curQuiz = game.curQuiz
-                            curQuiz?.gainPartialFocus()
+                            game.curLetterClicked?.setLetterFromKeyboard(newLetter)
+                            game.curQuiz?.gainPartialFocus()
                         }
                     }
 

@@ -1,6 +1,5 @@
 package com.brirorix.crosswords.view.fragments.leaderboards
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -81,10 +80,6 @@ class MultiplayerLeaderboardsDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         leaderboards = requireArguments().getStringArrayList(LEADERBOARDS_TYPES_KEY)!!.map { LeaderboardType.valueOf(it) }
         date = requireArguments().getString(DATE_KEY)
-    }
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
     }
 
     override fun onCreateView(
