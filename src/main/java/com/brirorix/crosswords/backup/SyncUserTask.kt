@@ -47,7 +47,7 @@ class SyncUserTask(
                     val gameId = gameIdNode.key?.toInt() ?: continue
                     // Progress label is a flat puzzle number with 30 per pack, e.g. pack 2, game 5
                     // gives 35.
-                    onProgressUpdate("${(packId - 1) * 30 + gameId}")
+                    onProgressUpdate("${(packId - 1) * GameType.CROSSWORD.gamesPerPack + gameId}")
                     // Games already complete locally are skipped, so their local record is not
                     // overwritten by server values.
                     if (db.gameDataDao()

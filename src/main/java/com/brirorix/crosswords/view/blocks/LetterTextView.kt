@@ -52,7 +52,7 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
     init {
         // A valid id is needed because neighbours position themselves against it with RIGHT_OF and
         // BELOW.
-        if (id == -1) this.id = ViewsUtil.generateViewId()
+        if (id == NO_ID) this.id = ViewsUtil.generateViewId()
         this.tv = AppCompatTextView(context, null)
         this.tv.setTextColor(resources.getColor(R.color.primaryTextColor))
         this.tv.gravity = Gravity.CENTER

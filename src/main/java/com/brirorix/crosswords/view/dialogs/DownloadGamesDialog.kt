@@ -20,6 +20,7 @@ import com.brirorix.crosswords.model.entities.game.serializers.BlockSerializer
 import com.brirorix.crosswords.model.enums.GameType
 import com.brirorix.crosswords.model.room.AppDatabase
 import com.brirorix.crosswords.model.room.entities.GameJson
+import com.brirorix.crosswords.viewmodel.GameJsonViewModel
 import com.google.firebase.Firebase
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.storage
@@ -113,7 +114,7 @@ class DownloadGamesDialog : DialogFragment() {
 
         // A file larger than this byte limit makes getBytes fail, so the game is counted in
         // failedToDownload.
-        storageReference.getBytes(261120L)
+        storageReference.getBytes(GameJsonViewModel.MAX_DOWNLOAD_SIZE)
             .addOnSuccessListener { bytes ->
                 // A file that arrives after the dialog is gone is not stored.
                 if (context == null || !isAdded) return@addOnSuccessListener

@@ -166,7 +166,7 @@ class StandardGameFinishedDialog : AbstractGameFinishedDialog() {
                 .replace(
                     R.id.main_fragment,
                     nextGame,
-                    "STANDARD_GAME_FRAGMENT_TAG"
+                    StandardGameFragment.TAG
                 )
                 .addToBackStack(null)
                 .setReorderingAllowed(true)

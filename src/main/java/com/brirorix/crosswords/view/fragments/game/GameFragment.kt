@@ -58,6 +58,7 @@ import com.brirorix.crosswords.view.customviews.CircularProgressBar
 import com.brirorix.crosswords.view.customviews.XWordScrollView
 import com.brirorix.crosswords.view.dialogs.ImageInfoDialog
 import com.brirorix.crosswords.view.dialogs.MidGameBreakDialog
+import com.brirorix.crosswords.view.dialogs.gamefinished.AbstractGameFinishedDialog
 import com.brirorix.crosswords.view.fragments.callbacks.ProUserUiCallback
 import com.brirorix.crosswords.view.fragments.providers.CoinsViewProvider
 import com.brirorix.crosswords.view.keyboard.DelButton
@@ -171,13 +172,13 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
         }
 
         childFragmentManager.setFragmentResultListener(
-            "COINS_MULTIPLIED_FRAGMENT_RESULT",
+            AbstractGameFinishedDialog.COINS_MULTIPLIED_FRAGMENT_RESULT,
             this,
 
             ) { requestKey, result ->
             when (requestKey) {
-                "COINS_MULTIPLIED_FRAGMENT_RESULT" -> {
-                    val coinsCount = result.getInt("COINS_MULTIPLIED_FRAGMENT_RESULT_COINS_COUNT")
+                AbstractGameFinishedDialog.COINS_MULTIPLIED_FRAGMENT_RESULT -> {
+                    val coinsCount = result.getInt(AbstractGameFinishedDialog.COINS_MULTIPLIED_FRAGMENT_RESULT_COINS_COUNT)
                     addCoins(coinsCount)
                 }
             }

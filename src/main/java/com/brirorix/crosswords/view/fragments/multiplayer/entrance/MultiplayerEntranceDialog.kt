@@ -184,7 +184,7 @@ class MultiplayerEntranceDialog : DialogFragment(),
                 childFragmentManager.beginTransaction().replace(
                     R.id.multiplayer_type_entrance_fragment,
                     MultiplayerFriendlyGroupFragment.newInstance(uid, userName),
-                    "Friendly Group Fragment Tag"
+                    MultiplayerFriendlyGroupFragment.TAG
                 )
                     .commitAllowingStateLoss()
 
