@@ -89,23 +89,23 @@ object ViewsUtil {
     fun getArrowWidth(context: Context, direction: Direction): Int {
         // The diagonal pairs share dimens; LEFT_DOWN/RIGHT_DOWN and DOWN_LEFT/UP_LEFT swap their
         // width and height values.
-        val marginNotTransformed = when (direction) {
+        val width = when (direction) {
             Direction.LEFT -> context.resources.getDimension(R.dimen.arrow_width_15)
             Direction.DOWN -> context.resources.getDimension(R.dimen.arrow_width_10)
             Direction.LEFT_DOWN, Direction.RIGHT_DOWN -> context.resources.getDimension(R.dimen.arrow_width_11)
             Direction.DOWN_LEFT, Direction.UP_LEFT -> context.resources.getDimension(R.dimen.arrow_width_16)
         }
-        return marginNotTransformed.toInt()
+        return width.toInt()
     }
 
     fun getArrowHeight(context: Context, direction: Direction): Int {
-        val marginNotTransformed = when (direction) {
+        val height = when (direction) {
             Direction.LEFT -> context.resources.getDimension(R.dimen.arrow_height_10)
             Direction.DOWN -> context.resources.getDimension(R.dimen.arrow_height_14)
             Direction.LEFT_DOWN, Direction.RIGHT_DOWN -> context.resources.getDimension(R.dimen.arrow_height_16)
             Direction.DOWN_LEFT, Direction.UP_LEFT -> context.resources.getDimension(R.dimen.arrow_height_11)
         }
-        return marginNotTransformed.toInt()
+        return height.toInt()
     }
 
     /**

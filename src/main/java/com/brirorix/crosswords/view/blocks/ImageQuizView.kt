@@ -110,9 +110,9 @@ class ImageQuizView(
       Direction.UP_LEFT -> selectedViewAnswerStartLocation - game.rowLength
       Direction.RIGHT_DOWN -> selectedViewAnswerStartLocation + 1
     }
-    val lengthMultiplayer = ResourcesCompat.getFloat(layout.resources, R.dimen.arrow_scale_factor)
-    val arrowLengthInt = (ViewsUtil.getArrowWidth(layout.context, direction) * lengthMultiplayer).toInt()
-    val arrowHeightInt = (ViewsUtil.getArrowHeight(layout.context, direction) * lengthMultiplayer).toInt()
+    val lengthMultiplier = ResourcesCompat.getFloat(layout.resources, R.dimen.arrow_scale_factor)
+    val arrowLengthInt = (ViewsUtil.getArrowWidth(layout.context, direction) * lengthMultiplier).toInt()
+    val arrowHeightInt = (ViewsUtil.getArrowHeight(layout.context, direction) * lengthMultiplier).toInt()
     val arrowParams = RelativeLayout.LayoutParams(arrowLengthInt, arrowHeightInt)
     val nextView = game.views[firstLetterLocation]
 

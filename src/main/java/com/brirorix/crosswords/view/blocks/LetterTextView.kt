@@ -297,8 +297,8 @@ class LetterTextView(context: Context, gameEngine: GameEngine, var solLetter: St
             // Stops before the last column of the previous row, before a non-letter cell, or below
             // index 0. Nearest cells are added first, so this half also runs right to left.
             while (curColumn >= 0 && curColumn % game.rowLength != game.rowLength - 1 && game.views[curColumn] is LetterTextView) curColumn--
-            val numberOfViewsToTheRight = curViewLocation - curColumn
-            for (i in 1 until numberOfViewsToTheRight) {
+            val numberOfViewsToTheLeft = curViewLocation - curColumn
+            for (i in 1 until numberOfViewsToTheLeft) {
                 views.add(game.views[curViewLocation - i] as LetterTextView)
             }
         }

@@ -67,7 +67,7 @@ class PacksAdapter(
 
         // This holds the games solved inside this pack only. The next query counts solved games
         // across all packs of this gameType.
-        val packsWonCount = AppDatabase.getInstance(holder.itemView.context).gameDataDao()
+        val gamesSolvedInPack = AppDatabase.getInstance(holder.itemView.context).gameDataDao()
             .getGamesSolvedInPack(
                 gameType,
                 packNumberInAdapter
@@ -84,11 +84,11 @@ class PacksAdapter(
         holder.titleTv.text = holder.itemView.resources.getString(R.string.pack_num, packNumberInAdapter)
         holder.progressTv.text = holder.itemView.resources.getString(
             R.string.solved_divided_by_all,
-            packsWonCount,
+            gamesSolvedInPack,
             gameType.gamesPerPack
         )
 
-        holder.progressBar.progress = packsWonCount
+        holder.progressBar.progress = gamesSolvedInPack
         holder.progressBar.max = gameType.gamesPerPack
 
         // Positions 0 to packsCount-1 are real packs. The last position is the coming-soon row,

@@ -128,8 +128,8 @@ class MultiplayerGroupGameFinishedDialog : DialogFragment() {
         _binding?.closeTieTv?.isVisible = (tie)
 
         // A null winner matches a null current-user uid, so that case is treated as a win.
-        val winner = multiplayerGame.winner == multiplayerGame.currentUser?.uid
-        if (winner) {
+        val isWinner = multiplayerGame.winner == multiplayerGame.currentUser?.uid
+        if (isWinner) {
             _binding?.titleTv?.text = getString(R.string.dialog_multiplayer_game_finished_title_winner)
             _binding?.bodyTv?.text = getString(R.string.dialog_multiplayer_group_game_body_winner)
         } else {
@@ -142,7 +142,7 @@ class MultiplayerGroupGameFinishedDialog : DialogFragment() {
         multiplayerGame.winningPrize?.let {
             // Locale.ENGLISH keeps ASCII digits whatever the device locale.
             _binding?.coinsCountTv?.text = String.format(Locale.ENGLISH, "+%d", it)
-            _binding?.coinsContainer?.isVisible = (winner)
+            _binding?.coinsContainer?.isVisible = (isWinner)
         } ?: run {
             _binding?.coinsContainer?.isGone = true
         }

@@ -40,7 +40,7 @@ class HeadToHeadTiersAdapter(
         val tier = tiers[position]
         holder.winCountTv.text = (tier.winningPrize).toString()
         holder.entranceFeeTv.text = (tier.entranceFee).toString()
-        holder.proUserIv.visibility = if (tier.isForPorUsers) View.VISIBLE else View.GONE
+        holder.proUserIv.visibility = if (tier.isForProUsers) View.VISIBLE else View.GONE
 
         // The listener gets the position captured at bind time, not the tier itself.
         holder.card.setOnClickListener { onItemClicked(position) }
