@@ -91,7 +91,7 @@ class DailyGameFragment : GameFragment() {
                     }
                 }
                 .addOnFailureListener {
-                    activity?.let { activity -> activity.onBackPressed() }
+                    activity?.onBackPressed()
                 }
         }
     }

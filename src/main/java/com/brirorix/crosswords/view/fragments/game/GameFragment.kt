@@ -492,7 +492,7 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
             binding.textToSpeechBtn.visibility = View.VISIBLE
         }
         var i = 0
-        var j = 0
+        var clickedLetterIndex = 0
         var text = getQuizTextViewText(hasArrow, text)
         // The clue is followed by ": " and a right-to-left isolate (U+2067), closed by the pop
         // isolate (U+2069) at the end, so the letter slots keep their own direction whatever the
@@ -524,16 +524,16 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
                 val wordEnd = i + words[words.size - wordNumber]!!.toInt()
                 while (i < wordEnd) {
                     if (game.focusedLetterViews!![i] == game.curLetterClicked) {
-                        // j records where the clicked letter starts in the builder, so that
+                        // This records where the clicked letter starts in the builder, so that
                         // character can be coloured red.
-                        j = builder.length
+                        clickedLetterIndex = builder.length
                     }
                     val letter = game.focusedLetterViews!![i].getLetter()
-                    if (letter == null || letter == "") {
+                    if (letter == "") {
                         if (game.focusedLetterViews!![i] == game.curLetterClicked) {
-                            // An empty slot is written as a hair space plus "_", so j moves one
-                            // position to land on the underscore.
-                            j++
+                            // An empty slot is written as a hair space plus "_", so the index moves
+                            // one position to land on the underscore.
+                            clickedLetterIndex++
                         }
                         builder.append("\u200a").append("_")
                     } else {
@@ -549,12 +549,12 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
             // With no word split, every focused letter goes into one run with no hyphens.
             while (i < game.focusedLetterViews!!.size) {
                 if (game.focusedLetterViews!![i] == game.curLetterClicked) {
-                    j = builder.length
+                    clickedLetterIndex = builder.length
                 }
                 val letter = game.focusedLetterViews!![i].getLetter()
-                if (letter == null || letter == "") {
+                if (letter == "") {
                     if (game.focusedLetterViews!![i] == game.curLetterClicked) {
-                        j++
+                        clickedLetterIndex++
                     }
                     builder.append("\u200a").append("_")
                 } else {
@@ -568,13 +568,14 @@ abstract class GameFragment : Fragment(), GameEngine, CoinsViewProvider, ProUser
         // builder is never empty at this point because ": " was already appended. Only the first
         // character of the clue is upper-cased.
         builder.setCharAt(0, Character.toUpperCase(builder[0]))
-        // If the clicked letter is not among the focused views, j stays 0 and the first clue
-        // character is coloured. j + 1 never passes the end because U+2069 follows every slot.
+        // If the clicked letter is not among the focused views, clickedLetterIndex stays 0 and the
+        // first clue character is coloured. clickedLetterIndex + 1 never passes the end because
+        // U+2069 follows every slot.
         quizTextView.setText(builder.toString(), TextView.BufferType.SPANNABLE)
         (quizTextView.text as Spannable).setSpan(
             ForegroundColorSpan(Color.RED),
-            j,
-            j + 1,
+            clickedLetterIndex,
+            clickedLetterIndex + 1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         TextViewCompat.setAutoSizeTextTypeWithDefaults(
